@@ -1,0 +1,37 @@
+package com.gallania.amazing.logic;
+
+import com.gallania.amazing.bean.PhoneCodeInfo;
+import com.gallania.amazing.bean.UserInfo;
+
+import lib.frame.module.http.HttpHelper;
+
+/**
+ * The user's requests to the server. Each answer reaches the screen that owns the helper, under
+ * the request id it was sent with.
+ */
+public class LogicUser {
+
+    public static void getValiCode(int id, String phone, HttpHelper h) {
+        h.post(id, "user/getValiCode", PhoneCodeInfo.class, "phone", phone);
+    }
+
+    public static void apiLoginPhoneCode(int id, String phone, String validSign, String code, HttpHelper h) {
+        h.post(id, "user/loginPhoneCode", UserInfo.class, "phone", phone, "valid_sign", validSign, "code", code);
+    }
+
+    public static void apiMobileLogin(int id, String phone, String psd, HttpHelper h) {
+        h.post(id, "user/mobileLogin", UserInfo.class, "phone", phone, "password", psd);
+    }
+
+    public static void apiLoginPhoneRegister(int id, String phone, String validSign, String code, String psd, HttpHelper h) {
+        h.post(id, "user/register", UserInfo.class, "phone", phone, "valid_sign", validSign, "code", code, "password", psd);
+    }
+
+    public static void loginWX(int id, String accessToken, String openid, String unionid, HttpHelper h) {
+        h.post(id, "user/loginWX", UserInfo.class, "access_token", accessToken, "openid", openid, "unionid", unionid);
+    }
+
+    public static void loginQQ(int id, String accessToken, String openid, String unionid, HttpHelper h) {
+        h.post(id, "user/loginQQ", UserInfo.class, "access_token", accessToken, "openid", openid, "unionid", unionid);
+    }
+}

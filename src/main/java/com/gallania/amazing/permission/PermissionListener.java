@@ -1,0 +1,10 @@
+package com.gallania.amazing.permission;
+
+import android.support.annotation.NonNull;
+
+public interface PermissionListener {
+
+    void permissionGranted(@NonNull String[] permissions);
+
+    void permissionDenied(@NonNull String[] permissions);
+}
