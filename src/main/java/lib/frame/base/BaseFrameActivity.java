@@ -107,13 +107,23 @@ public class BaseFrameActivity extends FragmentActivity implements View.OnClickL
     }
 
     public void goToActivity(Class<?> clazz, Object... objects) {
-        Intent intent = new Intent(this, clazz);
+        goToActivity(this, clazz, objects);
+    }
+
+    /**
+     * Opens a screen from any context, handing it the objects through {@link #handleObject}.
+     */
+    public static void goToActivity(Context from, Class<?> clazz, Object... objects) {
+        Intent intent = new Intent(from, clazz);
         if (objects.length > 0) {
             String key = clazz.getName() + System.nanoTime();
             sObjects.put(key, objects);
             intent.putExtra(EXTRA_OBJECTS, key);
         }
-        startActivity(intent);
+        if (!(from instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        from.startActivity(intent);
     }
 
     public void DisplayToast(int resId) {
