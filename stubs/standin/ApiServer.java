@@ -83,6 +83,8 @@ public class ApiServer {
     protected long nextUid = 10001;
     protected final Random random = new Random();
 
+    public final HomeApi home = new HomeApi(this);
+
     private HttpServer server;
     private ExecutorService executor;
 
@@ -175,7 +177,7 @@ public class ApiServer {
     }
 
     /** Checks sign and code against the last one issued for the phone, then uses it up. */
-    private void useCode(String phone, String sign, String code) throws ApiError {
+    void useCode(String phone, String sign, String code) throws ApiError {
         Code c = codesByPhone.get(phone);
         if (c == null || System.currentTimeMillis() > c.expiresAt
                 || !c.sign.equals(sign) || !c.code.equals(code)) {
@@ -217,6 +219,10 @@ public class ApiServer {
 
     public synchronized User userByUid(long uid) {
         return usersByUid.get(uid);
+    }
+
+    public synchronized User userByPhone(String phone) {
+        return usersByPhone.get(phone);
     }
 
     /** Registers a user with a phone and password, as a test's own setup. */
@@ -287,6 +293,7 @@ public class ApiServer {
 
     private void serve(HttpExchange ex) throws IOException {
         JsonObject answer = new JsonObject();
+        byte[] out = null;
         try {
             String path = ex.getRequestURI().getPath();
             while (path.startsWith("/")) {
@@ -296,6 +303,9 @@ public class ApiServer {
             parseForm(ex.getRequestURI().getRawQuery(), params);
             parseForm(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), params);
             Object data = dispatch(path, params);
+            if (data instanceof byte[]) { // a file, sent as it is
+                out = (byte[]) data;
+            }
             answer.addProperty("code", 0);
             answer.addProperty("msg", "success");
             answer.add("data", GSON.toJsonTree(data));
@@ -304,8 +314,10 @@ public class ApiServer {
         } catch (RuntimeException e) {
             answer = error(500, "Server error: " + e);
         }
-        byte[] out = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        if (out == null) {
+            out = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        }
         ex.sendResponseHeaders(200, out.length);
         OutputStream os = ex.getResponseBody();
         os.write(out);

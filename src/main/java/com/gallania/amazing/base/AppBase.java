@@ -4,12 +4,18 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.gallania.amazing.bean.UserInfo;
+import com.gallania.amazing.logic.LogicUser;
+
 import lib.frame.base.BaseFrameActivity;
+import lib.frame.module.http.HttpCallBack;
+import lib.frame.module.http.HttpHelper;
+import lib.frame.module.http.HttpResult;
 
 /**
  * The app's state: whether a user is logged in, and the screen in front.
  */
-public class AppBase implements Application.ActivityLifecycleCallbacks {
+public class AppBase implements Application.ActivityLifecycleCallbacks, HttpCallBack {
 
     private final AppData app;
     private BaseFrameActivity curActivity;
@@ -20,6 +26,24 @@ public class AppBase implements Application.ActivityLifecycleCallbacks {
 
     public boolean isLogin() {
         return app.getUserInfo() != null;
+    }
+
+    /** Reloads the logged-in user from the server; the answer goes to AppData.setUserInfo. */
+    public void updateUserInfo() {
+        LogicUser.getUserInfo(0, app.getUserInfo().getToken(), new HttpHelper(this));
+    }
+
+    @Override
+    public <T> void onHttpCallBack(int requestType, int requestId, String url, Object object, HttpResult<T> result) {
+        app.setUserInfo(HttpResult.<UserInfo>getResults(result));
+    }
+
+    @Override
+    public <T> void onHttpErrorCallBack(int requestType, int requestId, String url, Object object, HttpResult<T> result) {
+    }
+
+    @Override
+    public <T> void onHttpFinishCallBack(int requestType, int requestId, String url, Object object, HttpResult<T> result) {
     }
 
     public BaseFrameActivity getCurActivity() {

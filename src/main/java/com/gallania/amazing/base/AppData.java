@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.gallania.amazing.bean.UserInfo;
+import com.gallania.amazing.db.LogicDB;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -30,6 +31,7 @@ public class AppData extends Application {
         super.onCreate();
         appBase = new AppBase(this);
         registerActivityLifecycleCallbacks(appBase);
+        LogicDB.init(this);
         UIHelper.scrW = getResources().getDisplayMetrics().widthPixels;
         String json = getSharedPreferences(PREFS, MODE_PRIVATE).getString(KEY_USER, null);
         if (json != null) {

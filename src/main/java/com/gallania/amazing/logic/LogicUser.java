@@ -1,7 +1,14 @@
 package com.gallania.amazing.logic;
 
+import com.gallania.amazing.bean.GlobalcfgInfo;
+import com.gallania.amazing.bean.MainHeaderInfo;
 import com.gallania.amazing.bean.PhoneCodeInfo;
+import com.gallania.amazing.bean.RoomInfo;
 import com.gallania.amazing.bean.UserInfo;
+import com.gallania.amazing.bean.VersionInfo;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
 
 import lib.frame.module.http.HttpHelper;
 
@@ -33,5 +40,30 @@ public class LogicUser {
 
     public static void loginQQ(int id, String accessToken, String openid, String unionid, HttpHelper h) {
         h.post(id, "user/loginQQ", UserInfo.class, "access_token", accessToken, "openid", openid, "unionid", unionid);
+    }
+
+    public static void getHomeTab(int id, HttpHelper h) {
+        h.post(id, "home/getHomeTab", MainHeaderInfo.class);
+    }
+
+    public static void getRoomList(int id, int tabId, HttpHelper h) {
+        h.post(id, "home/getRoomList", new TypeToken<List<RoomInfo>>() {
+        }.getType(), "tab_id", tabId);
+    }
+
+    public static void update(int id, HttpHelper h) {
+        h.post(id, "app/update", VersionInfo.class);
+    }
+
+    public static void getGlobalcfg(int id, HttpHelper h) {
+        h.post(id, "app/getGlobalcfg", GlobalcfgInfo.class);
+    }
+
+    public static void getUserInfo(int id, String token, HttpHelper h) {
+        h.post(id, "user/getUserInfo", UserInfo.class, "token", token);
+    }
+
+    public static void bindPhone(int id, String token, String phone, String validSign, String code, HttpHelper h) {
+        h.post(id, "user/bindPhone", UserInfo.class, "token", token, "phone", phone, "valid_sign", validSign, "code", code);
     }
 }

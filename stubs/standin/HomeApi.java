@@ -1,0 +1,121 @@
+// Stand-in for the app's backend, its home part (the real server is not available): tabs with
+// their machines, the banner's images, the latest version and its package, the notice, and the
+// logged-in user's own data and phone binding. ApiServer makes one and holds it as `home`.
+package standin;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+public class HomeApi {
+
+    public static class Room {
+        public String name;
+        public int mprice;
+        public int mstatus; // 1 = someone plays
+
+        public Room(String name, int mprice, int mstatus) {
+            this.name = name;
+            this.mprice = mprice;
+            this.mstatus = mstatus;
+        }
+    }
+
+    public static class Tab {
+        public int id;
+        public String name;
+        public final transient List<Room> rooms = new ArrayList<>();
+    }
+
+    public final List<Tab> tabs = new ArrayList<>();
+    /** The banner's images, one colour each. */
+    public final int[] banners = {0xE53935, 0x1E88E5, 0x43A047};
+    public int vid = 2;
+    public String notice = "Machines are restocked every morning at 9:00.";
+
+    HomeApi(final ApiServer s) {
+        tab("Hot", new Room("Teddy Bear", 10, 0), new Room("Pink Bunny", 20, 1));
+        tab("New", new Room("Lucky Cat", 15, 0));
+        tab("Prizes", new Room("Gold Coins", 30, 1));
+        s.handlers.put("home/getHomeTab", p -> {
+            Map<String, Object> out = new HashMap<>();
+            List<String> detail = new ArrayList<>();
+            for (int i = 0; i < banners.length; i++) {
+                detail.add(s.getUrl() + "banner/" + i + ".png");
+            }
+            out.put("detail", detail);
+            out.put("list", tabs);
+            return out;
+        });
+        s.handlers.put("home/getRoomList", p -> tabs.stream().filter(t -> String.valueOf(t.id).equals(p.get("tab_id")))
+                .findFirst().orElseThrow(() -> new ApiServer.ApiError(1, "No such tab")).rooms);
+        for (int i = 0; i < banners.length; i++) {
+            final int rgb = banners[i];
+            s.handlers.put("banner/" + i + ".png", p -> png(rgb));
+        }
+        s.handlers.put("app/update", p -> {
+            Map<String, Object> out = new HashMap<>();
+            out.put("vid", vid);
+            out.put("content", "Version " + vid + ": more machines and faster rooms.");
+            out.put("url", s.getUrl() + "download/amazing.apk");
+            return out;
+        });
+        s.handlers.put("download/amazing.apk", p -> ("stand-in package, version " + vid).getBytes(StandardCharsets.UTF_8));
+        s.handlers.put("app/getGlobalcfg", p -> Map.of("content", notice));
+        s.handlers.put("user/getUserInfo", p -> user(s, p));
+        s.handlers.put("user/bindPhone", p -> {
+            ApiServer.User u = user(s, p);
+            String phone = ApiServer.require(p, "phone");
+            s.useCode(phone, p.get("valid_sign"), p.get("code"));
+            if (s.usersByPhone.containsKey(phone) && s.usersByPhone.get(phone) != u) {
+                throw new ApiServer.ApiError(1, "This phone number is bound to another user");
+            }
+            s.usersByPhone.put(phone, u);
+            return u;
+        });
+    }
+
+    /** Adds a tab with its machines. */
+    public Tab tab(String name, Room... rooms) {
+        Tab t = new Tab();
+        t.id = tabs.size() + 1;
+        t.name = name;
+        t.rooms.addAll(Arrays.asList(rooms));
+        tabs.add(t);
+        return t;
+    }
+
+    private static ApiServer.User user(ApiServer s, Map<String, String> p) throws ApiServer.ApiError {
+        for (ApiServer.User u : s.usersByUid.values()) {
+            if (u.token.equals(p.get("token"))) {
+                return u;
+            }
+        }
+        throw new ApiServer.ApiError(1, "Please log in");
+    }
+
+    private static byte[] png(int rgb) {
+        BufferedImage image = new BufferedImage(64, 24, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 64; x++) {
+            for (int y = 0; y < 24; y++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
+    }
+}
