@@ -1,8 +1,12 @@
 package com.gallania.amazing;
 
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.TextView;
+
+import com.gallania.amazing.base.AppData;
+import com.gallania.amazing.bean.UserInfo;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -14,6 +18,7 @@ import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import io.reactivex.plugins.RxJavaPlugins;
+import lib.frame.logic.LogicBase;
 import standin.ApiServer;
 
 import static org.junit.Assert.assertEquals;
@@ -89,5 +94,20 @@ public abstract class AppTest {
     protected static void click(View root, int id) {
         root.findViewById(id).performClick();
         idle();
+    }
+
+    /** Logs in that user of the server, as the login screens do. */
+    protected static UserInfo login(ApiServer.User user) {
+        UserInfo info = LogicBase.getInstance().getGson().fromJson(LogicBase.getInstance().getGson().toJson(user), UserInfo.class);
+        AppData.getInstance(RuntimeEnvironment.getApplication()).setUserInfo(info);
+        return info;
+    }
+
+    /** Pulls the layout down far enough to refresh. */
+    protected static void pull(SwipeRefreshLayout layout) throws Exception {
+        layout.setRefreshing(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 }
