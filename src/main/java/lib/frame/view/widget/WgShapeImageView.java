@@ -4,10 +4,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-/**
- * An image view for pictures loaded from the server.
- */
+/** An image view for pictures loaded by url (heads, products); drawn plain, without a shape. */
 public class WgShapeImageView extends ImageView {
+
+    public WgShapeImageView(Context context) {
+        super(context);
+    }
 
     public WgShapeImageView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -3,49 +3,40 @@ package com.gallania.amazing.base.mvvm;
 import android.databinding.InverseBindingListener;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v4.widget.SwipeRefreshLayout;
 
-import com.gallania.amazing.page.activity.personal.PersonalActivity;
+import com.gallania.amazing.R;
 
 import java.io.InputStream;
 import java.net.URL;
-import java.util.concurrent.Callable;
 
-import io.reactivex.Observable;
+import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
-import lib.frame.utils.Log;
+import lib.frame.utils.StringUtils;
 import lib.frame.view.widget.WgShapeImageView;
 
 /**
- * The binding adapters the layouts' expressions call.
+ * What the bindings' layouts call: image loading and the two-way refreshing of a refresh layout.
  */
 public class MvvmUtil {
 
-    /** Shows the image at the url once it is downloaded. */
-    public static void imageLoader(final WgShapeImageView view, final String url) {
-        if (url == null || url.isEmpty()) {
+    /** Shows a placeholder, then the picture at url (a file path, file: or http(s): url). */
+    public static void imageLoader(WgShapeImageView view, final String url) {
+        view.setImageDrawable(new ColorDrawable(view.getContext().getColor(R.color.color_9F9A8C)));
+        if (StringUtils.isEmpty(url)) {
             return;
         }
-        Observable.fromCallable(new Callable<Bitmap>() {
-            @Override
-            public Bitmap call() throws Exception {
-                try (InputStream in = new URL(url).openStream()) {
-                    return BitmapFactory.decodeStream(in);
-                }
-            }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Bitmap>() {
-            @Override
-            public void accept(Bitmap bitmap) {
-                view.setImageBitmap(bitmap);
-            }
-        }, new Consumer<Throwable>() {
-            @Override
-            public void accept(Throwable throwable) {
-                Log.e("MvvmUtil", url + ": " + throwable);
-            }
-        });
+        Single.fromCallable(() -> load(url)).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(view::setImageBitmap, e -> { });
+    }
+
+    private static Bitmap load(String url) throws Exception {
+        try (InputStream in = new URL(url.startsWith("/") ? "file:" + url : url).openStream()) {
+            return BitmapFactory.decodeStream(in);
+        }
     }
 
     public static boolean isRefreshing(SwipeRefreshLayout view) {
@@ -56,13 +47,17 @@ public class MvvmUtil {
         view.setRefreshing(refreshing);
     }
 
-    /** A pull tells the binding, which hands the view model the new refreshing state. */
-    public static void setOnRefreshListener(SwipeRefreshLayout view, PersonalActivity viewModel, final InverseBindingListener listener) {
-        view.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
-            @Override
-            public void onRefresh() {
-                listener.onChange();
+    /**
+     * A pull calls the view model's onRefresh when it is a SwipeRefreshLayout.OnRefreshListener,
+     * then tells the binding that refreshing changed (it sets the view model's refreshing).
+     */
+    public static void setOnRefreshListener(SwipeRefreshLayout view, final Object viewModel,
+            final InverseBindingListener changed) {
+        view.setOnRefreshListener(() -> {
+            if (viewModel instanceof SwipeRefreshLayout.OnRefreshListener) {
+                ((SwipeRefreshLayout.OnRefreshListener) viewModel).onRefresh();
             }
+            changed.onChange();
         });
     }
 }

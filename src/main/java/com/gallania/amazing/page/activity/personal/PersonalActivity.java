@@ -1,6 +1,7 @@
 package com.gallania.amazing.page.activity.personal;
 
 import android.databinding.Bindable;
+import android.support.v4.widget.SwipeRefreshLayout;
 
 import com.gallania.amazing.R;
 import com.gallania.amazing.base.mvvm.BaseMvvmActivity;
@@ -12,7 +13,7 @@ import lib.frame.view.widget.WgActionBarBase;
 /**
  * The logged-in user's page: picture, name, id and counts. Pulling it down reloads the user.
  */
-public class PersonalActivity extends BaseMvvmActivity<APersonalBinding> {
+public class PersonalActivity extends BaseMvvmActivity<APersonalBinding> implements SwipeRefreshLayout.OnRefreshListener {
 
     private boolean isRefreshing;
 
@@ -47,12 +48,13 @@ public class PersonalActivity extends BaseMvvmActivity<APersonalBinding> {
         return isRefreshing;
     }
 
-    /** Set by the pull (true), which reloads the user. */
     public void setIsRefreshing(boolean refreshing) {
         isRefreshing = refreshing;
-        if (refreshing) {
-            app.getAppBase().updateUserInfo();
-        }
+    }
+
+    @Override
+    public void onRefresh() {
+        app.getAppBase().updateUserInfo();
     }
 
     @Bindable

@@ -155,7 +155,7 @@ public class MainActivityTest extends AppTest {
     }
 
     private int shown(ImageView image) {
-        return image.getDrawable() == null ? 0 : ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(0, 0);
+        return !(image.getDrawable() instanceof BitmapDrawable) ? 0 : ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(0, 0);
     }
 
     @Test

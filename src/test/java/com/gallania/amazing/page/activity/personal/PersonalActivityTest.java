@@ -1,6 +1,7 @@
 package com.gallania.amazing.page.activity.personal;
 
 import android.databinding.DataBindingUtil;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -32,7 +33,7 @@ public class PersonalActivityTest extends AppTest {
         login(user);
         PersonalActivity activity = Robolectric.setupActivity(PersonalActivity.class);
         APersonalBinding b = DataBindingUtil.bind(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
-        waitUntil(() -> b.aPersonalHeader.getDrawable() != null);
+        waitUntil(() -> b.aPersonalHeader.getDrawable() instanceof BitmapDrawable);
         assertEquals(user.nick_name, b.aPersonalName.getText().toString());
         assertEquals(activity.getString(R.string.a_personal_id, user.uid), b.aPersonalId.getText().toString());
         assertEquals("100 2 7", b.aPersonalGoldNum.getText() + " " + b.aPersonalWawaNum.getText() + " " + b.aPersonalDeamendNum.getText());
