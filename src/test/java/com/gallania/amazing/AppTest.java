@@ -91,6 +91,10 @@ public abstract class AppTest {
         ((TextView) root.findViewById(id)).setText(text);
     }
 
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
     protected static void click(View root, int id) {
         root.findViewById(id).performClick();
         idle();

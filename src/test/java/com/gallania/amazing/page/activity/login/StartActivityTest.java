@@ -29,9 +29,9 @@ public class StartActivityTest extends AppTest {
 
     @Test
     public void launcherOpensMainAfterTwoSecondsAndCloses() {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.gallania.amazing");
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         assertEquals(StartActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
-                .queryIntentActivities(launcher, 0).get(0).activityInfo.name);
+                .resolveActivity(launcher, 0).activityInfo.name);
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         StartActivity activity = Robolectric.setupActivity(StartActivity.class);
         clock.advanceTimeBy(1999, TimeUnit.MILLISECONDS);

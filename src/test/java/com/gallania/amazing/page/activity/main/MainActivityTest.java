@@ -2,7 +2,6 @@ package com.gallania.amazing.page.activity.main;
 
 import android.Manifest;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
@@ -47,7 +46,6 @@ import lib.frame.bean.EventBase;
 import standin.ApiServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,17 +72,15 @@ public class MainActivityTest extends AppTest {
         refresh = main.findViewById(R.id.a_main_refresh);
         spinning = refresh.isRefreshing();
         controller.start().postCreate(null).resume().visible();
-        if (tabs > 0) {
-            waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == tabs && !refresh.isRefreshing());
-        }
+        waitUntil(() -> tabs == 0 || pager.getAdapter() != null && pager.getAdapter().getCount() == tabs && !refresh.isRefreshing());
     }
 
     private ViewGroup titles() {
         return (ViewGroup) ((ViewGroup) ((ViewGroup) ((ViewGroup) main.findViewById(R.id.a_main_tab)).getChildAt(0)).getChildAt(0)).getChildAt(0);
     }
 
-    private int titleColor(int index) {
-        return ((TextView) titles().getChildAt(index)).getCurrentTextColor();
+    private int color(int title) {
+        return ((TextView) titles().getChildAt(title)).getCurrentTextColor();
     }
 
     private String next() {
@@ -93,39 +89,32 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
-    public void loadsTabsIntoPagerAndStrip() {
+    public void loadsTabsIntoPagerAndStripAgainOnLogin() {
         open(3);
         assertTrue(spinning);
         assertEquals(View.GONE, refresh.getVisibility());
         assertTrue(pager.getAdapter().instantiateItem(pager, 2) instanceof HomeFragment);
         assertEquals(titles().getWidth() / 3.0, titles().getChildAt(1).getWidth(), 1);
         int selected = main.getColor(R.color.color_ffe6aa);
-        assertEquals(selected, titleColor(0));
+        assertEquals(selected, color(0));
         titles().getChildAt(2).performClick();
         assertEquals(2, pager.getCurrentItem());
-        assertEquals(selected, titleColor(2));
+        assertEquals(selected, color(2));
         pager.setCurrentItem(1);
-        assertEquals(selected, titleColor(1));
-        assertEquals(main.getColor(R.color.white), titleColor(2));
-    }
+        assertEquals(selected, color(1));
+        assertEquals(main.getColor(R.color.white), color(2));
 
-    @Test
-    public void sixTabsScrollAfterALoginReload() {
-        open(3);
         for (int i = 0; i < 3; i++) {
             server.home.tab("More " + i);
         }
-        try {
-            EventBus.getDefault().post(new EventBase(1005));
-            waitUntil(() -> pager.getAdapter().getCount() == 6);
-            idle();
-            assertEquals(titles().getChildAt(0).getWidth() * 6, titles().getWidth());
-            titles().getChildAt(5).performClick();
-            idle();
-            assertTrue(((View) titles().getParent().getParent()).getScrollX() > 0);
-        } finally {
-            server.home.tabs.subList(3, 6).clear();
-        }
+        EventBus.getDefault().post(new EventBase(1005)); // six tabs scroll
+        waitUntil(() -> pager.getAdapter().getCount() == 6);
+        server.home.tabs.subList(3, 6).clear();
+        idle();
+        assertEquals(titles().getChildAt(0).getWidth() * 6, titles().getWidth());
+        titles().getChildAt(5).performClick();
+        idle();
+        assertTrue(((View) titles().getParent().getParent()).getScrollX() > 0);
     }
 
     @Test
@@ -136,8 +125,7 @@ public class MainActivityTest extends AppTest {
         assertEquals(View.VISIBLE, refresh.getVisibility());
         System.setProperty("api.host", server.getUrl());
         pull(refresh);
-        waitUntil(() -> pager.getAdapter() != null && refresh.getVisibility() == View.GONE);
-        assertFalse(refresh.isRefreshing());
+        waitUntil(() -> refresh.getVisibility() == View.GONE && !refresh.isRefreshing());
     }
 
     @Test
@@ -146,16 +134,15 @@ public class MainActivityTest extends AppTest {
         ListView list = ((HomeFragment) pager.getAdapter().instantiateItem(pager, 0)).getView().findViewById(R.id.f_home_list);
         waitUntil(() -> list.getChildCount() == 2);
         View busy = list.getChildAt(1);
-        assertEquals("Pink Bunny 20 gold Busy", ((TextView) busy.findViewById(R.id.item_room_name)).getText() + " "
-                + ((TextView) busy.findViewById(R.id.item_room_price)).getText() + " " + ((TextView) busy.findViewById(R.id.item_room_status)).getText());
+        assertEquals("Pink Bunny 20 gold Busy", text(busy, R.id.item_room_name) + " " + text(busy, R.id.item_room_price) + " " + text(busy, R.id.item_room_status));
     }
 
     private int banner(int index) {
         return 0xff000000 | server.home.banners[index];
     }
 
-    private int shown(ImageView image) {
-        return !(image.getDrawable() instanceof BitmapDrawable) ? 0 : ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(0, 0);
+    private static int shown(ImageView image) {
+        return image.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(0, 0) : 0;
     }
 
     @Test
@@ -176,8 +163,7 @@ public class MainActivityTest extends AppTest {
     @Test
     public void meOpensLoginOrPersonal() {
         open(0);
-        View me = ((ViewGroup) main.findViewById(R.id.a_main_actionbar)).getChildAt(0);
-        me.performClick();
+        ((ViewGroup) main.findViewById(R.id.a_main_actionbar)).getChildAt(0).performClick();
         assertEquals(LoginActivity.class.getName(), next());
         controller.destroy();
         login(server.addUser("13900000051", "123456"));
@@ -187,31 +173,22 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
-    public void newerVersionIsOfferedAndDownloaded() throws Exception {
-        open(0);
-        assertEquals(DownloadService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof DlgUpdate);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(((TextView) dialog.findViewById(R.id.dlg_update_msg)).getText().toString().startsWith("Version 2"));
-        dialog.findViewById(R.id.dlg_update_btn).performClick();
-        Intent download = shadowOf(app).getNextStartedService();
-        Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
-        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent install = shadowOf(app).getNextStartedActivity();
-        assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals("stand-in package, version 2", new String(Files.readAllBytes(new File(app.getFilesDir(), "amazing.apk").toPath())));
-    }
-
-    @Test
-    public void sameVersionIsNotOffered() {
+    public void onlyANewerVersionIsOfferedAndDownloaded() throws Exception {
         server.home.vid = 1;
-        try {
-            open(3);
-            settle();
-            assertNull(ShadowDialog.getLatestDialog());
-        } finally {
-            server.home.vid = 2;
-        }
+        open(3);
+        settle();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(DownloadService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        server.home.vid = 2;
+        open(0);
+        shadowOf(app).clearStartedServices();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof DlgUpdate);
+        assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dlg_update_msg).startsWith("Version 2"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dlg_update_btn).performClick();
+        Robolectric.buildService(DownloadService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals("application/vnd.android.package-archive", shadowOf(app).getNextStartedActivity().getType());
+        assertEquals("stand-in package, version 2", new String(Files.readAllBytes(new File(app.getFilesDir(), "amazing.apk").toPath())));
     }
 
     @Test
@@ -219,7 +196,7 @@ public class MainActivityTest extends AppTest {
         open(0);
         EventBus.getDefault().post(new EventBase(1006));
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof DlgGlobalcfg);
-        assertEquals(server.home.notice, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dlg_globalcfg_content)).getText().toString());
+        assertEquals(server.home.notice, text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dlg_globalcfg_content));
         EventBus.getDefault().post(new EventBase(2030));
         assertEquals(BindingPhoneActivity.class.getName(), next());
     }
@@ -241,9 +218,9 @@ public class MainActivityTest extends AppTest {
     public void dailyDialogOncePerDayPerUser() {
         String arch = System.getProperty("os.arch");
         Assume.assumeTrue("ObjectBox ships a JVM library for x86-64 only", "amd64".equals(arch) || "x86_64".equals(arch));
-        ApiServer.User first = server.addUser("13900000061", "123456");
-        login(first);
-        open(0);
+        login(server.addUser("13900000061", "123456"));
+        server.home.vid = 1;
+        open(3);
         AppData data = AppData.getInstance(app);
         data.setUserInfo(data.getUserInfo());
         idle();

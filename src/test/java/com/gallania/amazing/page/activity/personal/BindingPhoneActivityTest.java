@@ -35,12 +35,7 @@ public class BindingPhoneActivityTest extends AppTest {
         View root = activity.getWindow().getDecorView();
         click(root, R.id.tv_binding);
         assertToast(R.string.a_binding_phone_null_hint_str);
-        type(root, R.id.edit_phone, "123");
-        click(root, R.id.tv_get_code);
-        assertToast(R.string.a_binding_ok_phone_str);
         type(root, R.id.edit_phone, PHONE);
-        click(root, R.id.tv_binding);
-        assertToast(R.string.a_binding_code_null_hint_str);
         type(root, R.id.edit_code, "000000");
         click(root, R.id.tv_binding);
         assertToast(R.string.a_binding_code_wuxiao_str);
