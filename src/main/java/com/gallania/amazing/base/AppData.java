@@ -3,6 +3,7 @@ package com.gallania.amazing.base;
 import android.app.Application;
 import android.content.Context;
 
+import com.gallania.amazing.bean.BgmInfo;
 import com.gallania.amazing.bean.UserInfo;
 
 import org.greenrobot.eventbus.EventBus;
@@ -11,14 +12,17 @@ import lib.frame.logic.LogicBase;
 import lib.frame.utils.UIHelper;
 
 /**
- * The app: it holds the logged-in user (kept across starts) and the {@link AppBase}.
+ * The app: it holds the logged-in user and the sound settings (both kept across starts) and the
+ * {@link AppBase}.
  */
 public class AppData extends Application {
 
     private static final String PREFS = "app";
     private static final String KEY_USER = "user";
+    private static final String KEY_BGM = "bgm";
 
     private UserInfo userInfo;
+    private BgmInfo bgmInfo;
     private AppBase appBase;
 
     public static AppData getInstance(Context context) {
@@ -35,6 +39,8 @@ public class AppData extends Application {
         if (json != null) {
             userInfo = LogicBase.getInstance().handleData(json, UserInfo.class);
         }
+        String bgm = getSharedPreferences(PREFS, MODE_PRIVATE).getString(KEY_BGM, null);
+        bgmInfo = bgm == null ? new BgmInfo() : LogicBase.getInstance().handleData(bgm, BgmInfo.class);
     }
 
     public AppBase getAppBase() {
@@ -55,5 +61,15 @@ public class AppData extends Application {
         if (userInfo != null) {
             EventBus.getDefault().post(userInfo);
         }
+    }
+
+    public BgmInfo getBgmInfo() {
+        return bgmInfo;
+    }
+
+    public void setBgmInfo(BgmInfo bgmInfo) {
+        this.bgmInfo = bgmInfo;
+        getSharedPreferences(PREFS, MODE_PRIVATE).edit()
+                .putString(KEY_BGM, LogicBase.getInstance().getGson().toJson(bgmInfo)).apply();
     }
 }

@@ -210,7 +210,7 @@ public class ReviewActivity extends BaseMvvmActivity<AReviewBinding> implements 
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        binding.aReviewVideo.seekTo((int) mCurTime);
+        binding.aReviewVideo.seekTo((int) mCurTime * 1000);
         // Restarts the timer if playing. If paused, it just pauses again.
         setPlay(isPlaying);
     }

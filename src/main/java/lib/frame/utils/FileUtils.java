@@ -1,0 +1,10 @@
+package lib.frame.utils;
+
+import java.io.File;
+
+public class FileUtils {
+
+    public static boolean isFileExists(String path) {
+        return !StringUtils.isEmpty(path) && new File(path).exists();
+    }
+}
