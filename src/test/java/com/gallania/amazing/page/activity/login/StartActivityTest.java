@@ -28,7 +28,7 @@ public class StartActivityTest extends AppTest {
     private final TestScheduler clock = new TestScheduler();
 
     @Test
-    public void launcherOpensMainAfterTwoSecondsAndCloses() {
+    public void launcherOpensMainAfterTwoSecondsUnlessClosed() {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         assertEquals(StartActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
                 .resolveActivity(launcher, 0).activityInfo.name);
@@ -39,11 +39,7 @@ public class StartActivityTest extends AppTest {
         clock.advanceTimeBy(1, TimeUnit.MILLISECONDS);
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
-    }
 
-    @Test
-    public void closedSplashOpensNothing() {
-        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         ActivityController<StartActivity> controller = Robolectric.buildActivity(StartActivity.class).setup();
         controller.pause().stop().destroy();
         clock.advanceTimeBy(3, TimeUnit.SECONDS);

@@ -2,6 +2,7 @@ package com.gallania.amazing.page.activity.main;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
@@ -83,6 +84,10 @@ public class MainActivityTest extends AppTest {
         return ((TextView) titles().getChildAt(title)).getCurrentTextColor();
     }
 
+    private static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
     private String next() {
         Intent intent = shadowOf(app).getNextStartedActivity();
         return intent.getComponent() == null ? intent.getAction() : intent.getComponent().getClassName();
@@ -160,15 +165,19 @@ public class MainActivityTest extends AppTest {
         assertEquals(banner(1), shown(image));
     }
 
+    private void me() {
+        ((ViewGroup) main.findViewById(R.id.a_main_actionbar)).getChildAt(0).performClick();
+    }
+
     @Test
     public void meOpensLoginOrPersonal() {
         open(0);
-        ((ViewGroup) main.findViewById(R.id.a_main_actionbar)).getChildAt(0).performClick();
+        me();
         assertEquals(LoginActivity.class.getName(), next());
         controller.destroy();
         login(server.addUser("13900000051", "123456"));
         open(0);
-        ((ViewGroup) main.findViewById(R.id.a_main_actionbar)).getChildAt(0).performClick();
+        me();
         assertEquals(PersonalActivity.class.getName(), next());
     }
 
@@ -177,14 +186,14 @@ public class MainActivityTest extends AppTest {
         server.home.vid = 1;
         open(3);
         settle();
-        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(dialog());
         assertEquals(DownloadService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         server.home.vid = 2;
         open(0);
         shadowOf(app).clearStartedServices();
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof DlgUpdate);
-        assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dlg_update_msg).startsWith("Version 2"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.dlg_update_btn).performClick();
+        waitUntil(() -> dialog() instanceof DlgUpdate);
+        assertTrue(text(dialog().getWindow().getDecorView(), R.id.dlg_update_msg).startsWith("Version 2"));
+        dialog().findViewById(R.id.dlg_update_btn).performClick();
         Robolectric.buildService(DownloadService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
         waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals("application/vnd.android.package-archive", shadowOf(app).getNextStartedActivity().getType());
@@ -195,8 +204,8 @@ public class MainActivityTest extends AppTest {
     public void eventsShowNoticeAndOpenPhoneBinding() {
         open(0);
         EventBus.getDefault().post(new EventBase(1006));
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof DlgGlobalcfg);
-        assertEquals(server.home.notice, text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dlg_globalcfg_content));
+        waitUntil(() -> dialog() instanceof DlgGlobalcfg);
+        assertEquals(server.home.notice, text(dialog().getWindow().getDecorView(), R.id.dlg_globalcfg_content));
         EventBus.getDefault().post(new EventBase(2030));
         assertEquals(BindingPhoneActivity.class.getName(), next());
     }
@@ -224,7 +233,7 @@ public class MainActivityTest extends AppTest {
         AppData data = AppData.getInstance(app);
         data.setUserInfo(data.getUserInfo());
         idle();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof DlgGift);
+        assertTrue(dialog() instanceof DlgGift);
         int shown = ShadowDialog.getShownDialogs().size();
         data.setUserInfo(data.getUserInfo());
         idle();
@@ -233,6 +242,6 @@ public class MainActivityTest extends AppTest {
         other.is_first = 0;
         login(other);
         idle();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof DlgInviteTip);
+        assertTrue(dialog() instanceof DlgInviteTip);
     }
 }
