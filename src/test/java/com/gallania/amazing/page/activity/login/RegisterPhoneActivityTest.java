@@ -2,6 +2,7 @@ package com.gallania.amazing.page.activity.login;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.gallania.amazing.AppTest;
 import com.gallania.amazing.R;
@@ -26,7 +27,8 @@ public class RegisterPhoneActivityTest extends AppTest {
         View root = activity.getWindow().getDecorView();
         type(root, R.id.edit_phone, PHONE);
         click(root, R.id.tv_get_code);
-        waitUntil(() -> server.lastCode(PHONE) != null);
+        TextView getCode = root.findViewById(R.id.tv_get_code);
+        waitUntil(() -> getCode.getText().toString().endsWith("s"));
         type(root, R.id.edit_code, server.lastCode(PHONE));
         type(root, R.id.edit_psd, "abc12");
         click(root, R.id.tv_register);
