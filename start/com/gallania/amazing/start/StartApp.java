@@ -23,6 +23,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 import standin.ApiServer;
+import standin.GameApi;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,7 @@ public class StartApp {
     public void start() throws Exception {
         ApiServer api = new ApiServer().start(0);
         System.setProperty("api.host", api.getUrl());
+        System.setProperty("im.port", String.valueOf(GameApi.im.getPort()));
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0).get(0);

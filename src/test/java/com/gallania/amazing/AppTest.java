@@ -15,6 +15,7 @@ import java.util.function.BooleanSupplier;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import standin.ApiServer;
+import standin.GameApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
@@ -34,6 +35,7 @@ public abstract class AppTest {
             server = new ApiServer().start(0);
         }
         System.setProperty("api.host", server.getUrl());
+        System.setProperty("im.port", String.valueOf(GameApi.im.getPort()));
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);

@@ -19,7 +19,12 @@ public class AppBase implements Application.ActivityLifecycleCallbacks {
     }
 
     public boolean isLogin() {
-        return app.getUserInfo() != null;
+        return app.getUserInfo().getUid() != 0;
+    }
+
+    /** Keeps the user's changed info and tells the open screens. */
+    public void updateUserInfo() {
+        app.setUserInfo(app.getUserInfo());
     }
 
     public BaseFrameActivity getCurActivity() {

@@ -1,6 +1,12 @@
 package com.gallania.amazing.logic;
 
+import com.gallania.amazing.bean.GradeProductInfo;
+import com.gallania.amazing.bean.PayInfo;
 import com.gallania.amazing.bean.PhoneCodeInfo;
+import com.gallania.amazing.bean.PinBallInMachLoginInfo;
+import com.gallania.amazing.bean.RoomInfo;
+import com.gallania.amazing.bean.TbPutCoinInfo;
+import com.gallania.amazing.bean.TbStartGameInfo;
 import com.gallania.amazing.bean.UserInfo;
 
 import lib.frame.module.http.HttpHelper;
@@ -10,6 +16,9 @@ import lib.frame.module.http.HttpHelper;
  * the request id it was sent with.
  */
 public class LogicUser {
+
+    /** The logged-in user's token, which the requests made for the user carry. */
+    public static String token;
 
     public static void getValiCode(int id, String phone, HttpHelper h) {
         h.post(id, "user/getValiCode", PhoneCodeInfo.class, "phone", phone);
@@ -33,5 +42,49 @@ public class LogicUser {
 
     public static void loginQQ(int id, String accessToken, String openid, String unionid, HttpHelper h) {
         h.post(id, "user/loginQQ", UserInfo.class, "access_token", accessToken, "openid", openid, "unionid", unionid);
+    }
+
+    public static void getRoomInfo(int id, long mid, HttpHelper h) {
+        h.post(id, "game/getRoomInfo", RoomInfo.class, "token", token, "mid", mid);
+    }
+
+    public static void doCoin(int id, long mid, int multiple, long pid, HttpHelper h) {
+        h.post(id, "game/doCoin", PayInfo.class, "token", token, "mid", mid, "multiple", multiple, "pid", pid);
+    }
+
+    public static void shareReport(int id, HttpHelper h) {
+        h.post(id, "game/shareReport", Long.class, "token", token);
+    }
+
+    public static void getGradeProductList(int id, String mid, HttpHelper h) {
+        h.post(id, "game/getGradeProductList", GradeProductInfo.class, "token", token, "mid", mid);
+    }
+
+    public static void cancelUpGrade(int id, String mid, HttpHelper h) {
+        h.post(id, "game/cancelUpGrade", Object.class, "token", token, "mid", mid);
+    }
+
+    public static void tbDoCoin(int id, long mid, HttpHelper h) {
+        h.post(id, "game/tbDoCoin", TbStartGameInfo.class, "token", token, "mid", mid);
+    }
+
+    public static void tbPutCoin(int id, long mid, HttpHelper h) {
+        h.post(id, "game/tbPutCoin", TbPutCoinInfo.class, "token", token, "mid", mid);
+    }
+
+    public static void tbCoinNextPlay(int id, long mid, HttpHelper h) {
+        h.post(id, "game/tbCoinNextPlay", Object.class, "token", token, "mid", mid);
+    }
+
+    public static void pinballUnderball(int id, long mid, HttpHelper h) {
+        h.post(id, "game/pinballUnderball", Object.class, "token", token, "mid", mid);
+    }
+
+    public static void pinballInMachLogin(int id, long mid, int points, HttpHelper h) {
+        h.post(id, "game/pinballInMachLogin", PinBallInMachLoginInfo.class, "token", token, "mid", mid, "points", points);
+    }
+
+    public static void pinballSendBall(int id, long mid, int vigor, HttpHelper h) {
+        h.post(id, "game/pinballSendBall", Object.class, "token", token, "mid", mid, "vigor", vigor);
     }
 }

@@ -108,14 +108,16 @@ public class BlockTxPlayerWebView extends BaseFrameView implements LogicTxIm.OnT
 
 
     /**
-     * Must be called after initView, since it uses vSwipeWebView and the IM listeners set there.
-     * roomInfo must be non-null. The stream loaded depends on curIndex, so a later switchStream
+     * Must be called after initView, since it uses vSwipeWebView. This block becomes the one the IM
+     * hands its messages to. roomInfo must be non-null. The stream loaded depends on curIndex, so a later switchStream
      * keeps its chosen side across onResume.
      */
     public void setRoomInfo(RoomInfo roomInfo) {
         this.roomInfo = roomInfo;
         mId = roomInfo.getMid();
         mGroupId = roomInfo.getGroupId();
+        LogicTxIm.getInstance(mContext).setOnTxImGroupListener(this);
+        LogicTxIm.getInstance(mContext).setOnTxImListener(this);
         LogicTxIm.getInstance(mContext).joinGroup(mGroupId);
         LogicControler.getInstance(mContext).setTargetId(mId);
         vSwipeWebView.loadUrl(curIndex == 0 ? roomInfo.getStreamTx0() : roomInfo.getStreamTx1());

@@ -1,0 +1,30 @@
+package com.gallania.amazing.view.dlg;
+
+import android.content.Context;
+import android.view.View;
+
+import com.gallania.amazing.R;
+
+import lib.frame.base.BaseFrameDialog;
+import lib.frame.module.ui.OnClick;
+
+/**
+ * Not enough gold or diamonds for a game.
+ */
+public class DlgNoGold extends BaseFrameDialog {
+
+    public DlgNoGold(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected int getLayout() {
+        return R.layout.dlg_no_gold;
+    }
+
+    @OnClick(R.id.dlg_no_gold_ok)
+    @Override
+    public void onClick(View v) {
+        dismiss();
+    }
+}

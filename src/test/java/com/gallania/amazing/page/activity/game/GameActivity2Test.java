@@ -1,0 +1,87 @@
+package com.gallania.amazing.page.activity.game;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.gallania.amazing.AppTest;
+import com.gallania.amazing.R;
+import com.gallania.amazing.base.AppData;
+import com.gallania.amazing.bean.UserInfo;
+import com.gallania.amazing.page.activity.login.LoginActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicLong;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+import lib.frame.base.BaseFrameActivity;
+import lib.frame.logic.LogicBase;
+import lib.frame.view.wgwebkitbase.WgSwipeWebView;
+import standin.ApiServer;
+import standin.GameApi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameActivity2Test extends AppTest {
+
+    private static final AtomicLong MID = new AtomicLong(100);
+    private final TestScheduler time = new TestScheduler();
+    private AppData app;
+    private long mid;
+
+    @Before
+    public void setUp() {
+        RxJavaPlugins.setComputationSchedulerHandler(s -> time);
+        app = AppData.getInstance(RuntimeEnvironment.getApplication());
+        mid = MID.incrementAndGet();
+    }
+
+    private ApiServer.User login(String phone) {
+        ApiServer.User u = server.addUser(phone, "123456");
+        app.setUserInfo(LogicBase.getInstance().getGson().fromJson(LogicBase.getInstance().getGson().toJson(u), UserInfo.class));
+        return u;
+    }
+
+    private Activity open() {
+        BaseFrameActivity.goToActivity(app, GameActivity2.class, mid);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        Activity a = Robolectric.buildActivity(GameActivity2.class, intent).setup().get();
+        waitUntil(() -> a.findViewById(R.id.block_game_top) != null);
+        WebView web = ((WgSwipeWebView) a.findViewById(R.id.a_game_webview).findViewById(R.id.a_webview)).getvWebView();
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        idle();
+        return a;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void opensClawRoom() {
+        GameApi.room(mid).mprice = 15;
+        Activity a = open();
+        assertEquals("Claw machine " + mid, text(a, R.id.block_game_top_name));
+        assertEquals("0", text(a, R.id.block_game_top_count));
+        assertEquals("15 gold a game", text(a, R.id.block_game_bt_coin));
+        assertEquals(R.mipmap.damend, shadowOf(((ImageView) a.findViewById(R.id.block_game_bt_icon)).getDrawable()).getCreatedFromResId());
+        assertEquals(View.GONE, a.findViewById(R.id.a_game_webview).findViewById(R.id.block_bg).getVisibility());
+        click(a.getWindow().getDecorView(), R.id.block_game_bt_start);
+        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertToast(R.string.a_game_login_tip);
+    }
+}

@@ -1,0 +1,302 @@
+// Stand-in for the IM service and the claw machines on it (neither can be had here): a JDK TCP
+// server on 127.0.0.1, one JSON object a line each way (what com.libtxim.logic.LogicTxIm speaks).
+// It relays group messages to the group's other members, counts them, sends the group its player
+// list when it changes, and plays each machine, whose IM account is its mid.
+package standin;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.UncheckedIOException;
+import java.io.Writer;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public class ImServer {
+
+    private static final Gson GSON = new Gson();
+
+    private final ApiServer api;
+    private final ServerSocket server;
+    private final Map<String, Set<Client>> groups = new HashMap<>();
+    private final Map<Long, Machine> machines = new HashMap<>();
+
+    public ImServer(ApiServer api) {
+        this.api = api;
+        try {
+            server = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        daemon(() -> {
+            try {
+                while (true) {
+                    Client c = new Client(server.accept());
+                    daemon(c::run);
+                }
+            } catch (IOException e) {
+                // closed
+            }
+        });
+    }
+
+    public int getPort() {
+        return server.getLocalPort();
+    }
+
+    /** The machine of a room, made on first use; its group is the room's groupId, its mid. */
+    public synchronized Machine machine(long mid) {
+        Machine m = machines.get(mid);
+        if (m == null) {
+            machines.put(mid, m = new Machine(mid));
+        }
+        return m;
+    }
+
+    public synchronized int count(String group) {
+        return members(group).size();
+    }
+
+    private static void daemon(Runnable r) {
+        Thread t = new Thread(r, "ImServer");
+        t.setDaemon(true);
+        t.start();
+    }
+
+    private Set<Client> members(String group) {
+        Set<Client> s = groups.get(group);
+        if (s == null) {
+            groups.put(group, s = new LinkedHashSet<>());
+        }
+        return s;
+    }
+
+    /** A message as the service delivers it: t0, t1, about objId, stamped with its time. */
+    static JsonObject msg(int t0, int t1, long objId, String data, int imMsgType) {
+        JsonObject m = new JsonObject();
+        m.addProperty("t0", t0);
+        m.addProperty("t1", t1);
+        m.addProperty("objId", objId);
+        m.addProperty("objName", objId == 0 ? null : String.valueOf(objId));
+        m.addProperty("data", data);
+        m.addProperty("imMsgType", imMsgType);
+        m.addProperty("time", System.currentTimeMillis());
+        return m;
+    }
+
+    private static JsonObject frame(String op, JsonObject msg) {
+        JsonObject f = new JsonObject();
+        f.addProperty("op", op);
+        f.add("msg", msg);
+        return f;
+    }
+
+    private void broadcast(String group, JsonObject msg, Client except) {
+        for (Client c : members(group)) {
+            if (c != except) {
+                c.send(frame("msg", msg));
+            }
+        }
+    }
+
+    /** Tells the group who is in it (t0 101, t1 101001). */
+    private void playerList(String group) {
+        JsonArray list = new JsonArray();
+        for (Client c : members(group)) {
+            list.add(c.profile());
+        }
+        broadcast(group, msg(101, 101001, Long.parseLong(group), list.toString(), 2), null);
+    }
+
+    private void handle(Client c, JsonObject f) {
+        String op = f.get("op").getAsString();
+        String group = f.has("group") ? f.get("group").getAsString() : null;
+        switch (op) {
+            case "join":
+                if (members(group).add(c)) {
+                    JsonObject joined = new JsonObject();
+                    joined.addProperty("op", "joined");
+                    joined.addProperty("group", group);
+                    c.send(joined);
+                    playerList(group);
+                }
+                break;
+            case "quit":
+                if (members(group).remove(c)) {
+                    playerList(group);
+                }
+                break;
+            case "send":
+                JsonObject m = f.getAsJsonObject("msg");
+                m.addProperty("uId", c.user.uid);
+                m.addProperty("nickName", c.user.nick_name);
+                m.addProperty("header", c.user.thumb);
+                m.addProperty("imMsgType", 2);
+                m.addProperty("time", System.currentTimeMillis());
+                broadcast(group, m, c);
+                break;
+            case "c2c":
+                Machine machine = machines.get(Long.parseLong(f.get("to").getAsString()));
+                if (machine != null) {
+                    machine.command(c, GSON.fromJson(f.getAsJsonObject("msg").get("data").getAsString(), JsonObject.class));
+                }
+                break;
+            case "count":
+                JsonObject count = new JsonObject();
+                count.addProperty("op", "count");
+                count.addProperty("seq", f.get("seq").getAsInt());
+                count.addProperty("num", members(group).size());
+                c.send(count);
+                break;
+        }
+    }
+
+    /** One connection, logged in as a user of the API stand-in (the token is the signature). */
+    private class Client {
+        final Socket socket;
+        final Writer out;
+        ApiServer.User user;
+
+        Client(Socket socket) throws IOException {
+            this.socket = socket;
+            out = new OutputStreamWriter(socket.getOutputStream(), StandardCharsets.UTF_8);
+        }
+
+        JsonObject profile() {
+            JsonObject p = new JsonObject();
+            p.addProperty("uid", user.uid);
+            p.addProperty("nick_name", user.nick_name);
+            p.addProperty("thumb", user.thumb);
+            return p;
+        }
+
+        void send(JsonObject o) {
+            try {
+                out.write(o + "\n");
+                out.flush();
+            } catch (IOException e) {
+                // gone; its reader ends it
+            }
+        }
+
+        void run() {
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8))) {
+                for (String line; (line = in.readLine()) != null; ) {
+                    JsonObject f = GSON.fromJson(line, JsonObject.class);
+                    if ("login".equals(f.get("op").getAsString())) {
+                        ApiServer.User u = api.userByUid(Long.parseLong(f.get("uid").getAsString()));
+                        if (u == null || !u.token.equals(f.get("sig").getAsString())) {
+                            break;
+                        }
+                        user = u;
+                    } else if (user != null) {
+                        synchronized (ImServer.this) {
+                            handle(this, f);
+                        }
+                    }
+                }
+            } catch (IOException e) {
+                // closed
+            }
+            synchronized (ImServer.this) {
+                for (Map.Entry<String, Set<Client>> g : groups.entrySet()) {
+                    if (g.getValue().remove(this)) {
+                        playerList(g.getKey());
+                    }
+                }
+            }
+            try {
+                socket.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
+    /**
+     * A claw machine: a paid start puts its claw at (0, 0) and the prize at (1, 1); each direction
+     * command moves the claw one step (up is +y); catch wins when the claw is over the prize.
+     */
+    public class Machine {
+        private static final int UP = 1, DOWN = 2, LEFT = 3, RIGHT = 4, CATCH = 6;
+        public final int prizeX = 1, prizeY = 1;
+        public int x, y;
+        final long mid;
+        final String group;
+        final List<Map<String, Integer>> records = new ArrayList<>();
+        ApiServer.User player;
+        String token;
+
+        Machine(long mid) {
+            this.mid = mid;
+            group = String.valueOf(mid);
+        }
+
+        JsonObject playerInfo() {
+            JsonObject p = new JsonObject();
+            p.addProperty("uid", player.uid);
+            p.addProperty("nick_name", player.nick_name);
+            p.addProperty("thumb", player.thumb);
+            return p;
+        }
+
+        /** A paid start by u: tells the group a game started (t0 100, t1 101) and who plays. */
+        void start(ApiServer.User u, String token) {
+            synchronized (ImServer.this) {
+                player = u;
+                this.token = token;
+                x = y = 0;
+                broadcast(group, msg(100, 101, mid, playerInfo().toString(), 2), null);
+            }
+        }
+
+        /** A command from its player with the game's token: move, or catch and end the game. */
+        void command(Client c, JsonObject d) {
+            if (player == null || c.user != player || !token.equals(d.get("token").getAsString())) {
+                return;
+            }
+            switch (d.get("cmd").getAsInt()) {
+                case UP:
+                    y++;
+                    break;
+                case DOWN:
+                    y--;
+                    break;
+                case LEFT:
+                    x--;
+                    break;
+                case RIGHT:
+                    x++;
+                    break;
+                case CATCH:
+                    boolean win = x == prizeX && y == prizeY;
+                    JsonObject answer = new JsonObject();
+                    answer.addProperty("mId", mid);
+                    answer.addProperty("cmd", win ? 103 : 104);
+                    c.send(frame("msg", msg(0, 0, 0, answer.toString(), 1)));
+                    JsonObject result = playerInfo();
+                    result.addProperty("status", win ? 1 : 0);
+                    broadcast(group, msg(100, 102, mid, result.toString(), 2), null);
+                    Map<String, Integer> record = new HashMap<>();
+                    record.put("csid", records.size() + 1);
+                    record.put("is_win", win ? 1 : 0);
+                    records.add(record);
+                    player = null;
+                    token = null;
+                    break;
+            }
+        }
+    }
+}
