@@ -7,6 +7,7 @@ import com.gallania.amazing.R;
 import com.gallania.amazing.base.BaseActivity;
 import com.gallania.amazing.base.mvvm.MvvmUtil;
 import com.gallania.amazing.bean.RoomInfo;
+import com.gallania.amazing.bean.UserInfo;
 import com.gallania.amazing.logic.LogicUser;
 import com.gallania.amazing.view.block.BlockGameRT;
 
@@ -68,6 +69,14 @@ public class GameActivity2 extends BaseActivity {
         vGame.setMaxMultiple(roomInfo.getMax_multiple());
         vGame.setGrabItemsInfoList(roomInfo.getGrab_items());
         vGame.joinRoom();
+    }
+
+    /** The user's gold or diamonds shown follow the user's changes. */
+    @Override
+    protected void onUserInfoChanged(UserInfo userInfo) {
+        if (vGame != null) {
+            vGame.updateGold();
+        }
     }
 
     /** The prize's pictures. */

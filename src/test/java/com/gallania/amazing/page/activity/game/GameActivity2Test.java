@@ -2,6 +2,7 @@ package com.gallania.amazing.page.activity.game;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -30,8 +31,10 @@ import lib.frame.logic.LogicBase;
 import lib.frame.view.wgwebkitbase.WgSwipeWebView;
 import standin.ApiServer;
 import standin.GameApi;
+import standin.ImServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,5 +86,44 @@ public class GameActivity2Test extends AppTest {
         click(a.getWindow().getDecorView(), R.id.block_game_bt_start);
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertToast(R.string.a_game_login_tip);
+    }
+
+    private void press(Activity a, int id) {
+        View v = a.findViewById(id);
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
+    private void tick(long seconds) {
+        time.advanceTimeBy(seconds, TimeUnit.SECONDS);
+        idle();
+    }
+
+    private void start(Activity a) {
+        click(a.getWindow().getDecorView(), R.id.block_game_bt_start);
+        waitUntil(() -> {
+            time.triggerActions();
+            return a.findViewById(R.id.a_game_time).getVisibility() == View.VISIBLE && text(a, R.id.a_game_time).equals("30 s");
+        });
+    }
+
+    @Test
+    public void startsAndMovesTheClaw() {
+        login("13800000002");
+        Activity a = open();
+        ImServer.Machine m = GameApi.im.machine(mid);
+        start(a);
+        assertEquals("90", text(a, R.id.block_game_bt_gold));
+        tick(1);
+        assertFalse(a.findViewById(R.id.block_game_play_catch).isEnabled());
+        tick(1);
+        assertEquals("28 s", text(a, R.id.a_game_time));
+        assertTrue(a.findViewById(R.id.block_game_play_catch).isEnabled());
+        press(a, R.id.a_game_right);
+        press(a, R.id.a_game_up);
+        waitUntil(() -> m.x == 1 && m.y == 1);
+        click(a.getWindow().getDecorView(), R.id.a_game_change_camera);
+        press(a, R.id.a_game_up);
+        waitUntil(() -> m.x == 0);
     }
 }
