@@ -1,6 +1,7 @@
 package com.gallania.amazing.page.activity.game;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,6 +14,12 @@ import com.gallania.amazing.R;
 import com.gallania.amazing.base.AppData;
 import com.gallania.amazing.bean.UserInfo;
 import com.gallania.amazing.page.activity.login.LoginActivity;
+import com.gallania.amazing.view.block.BlockTxPlayerWebView;
+import com.gallania.amazing.view.dlg.DlgFail;
+import com.gallania.amazing.view.dlg.DlgNoGold;
+import com.gallania.amazing.view.dlg.DlgSuccess;
+import com.libtxim.bean.MsgInfo;
+import com.libtxim.logic.LogicTxIm;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
@@ -35,6 +44,7 @@ import standin.ImServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +55,7 @@ public class GameActivity2Test extends AppTest {
     private final TestScheduler time = new TestScheduler();
     private AppData app;
     private long mid;
+    private ActivityController<GameActivity2> room;
 
     @Before
     public void setUp() {
@@ -62,7 +73,8 @@ public class GameActivity2Test extends AppTest {
     private Activity open() {
         BaseFrameActivity.goToActivity(app, GameActivity2.class, mid);
         Intent intent = shadowOf(app).getNextStartedActivity();
-        Activity a = Robolectric.buildActivity(GameActivity2.class, intent).setup().get();
+        room = Robolectric.buildActivity(GameActivity2.class, intent).setup();
+        Activity a = room.get();
         waitUntil(() -> a.findViewById(R.id.block_game_top) != null);
         WebView web = ((WgSwipeWebView) a.findViewById(R.id.a_game_webview).findViewById(R.id.a_webview)).getvWebView();
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
@@ -125,5 +137,81 @@ public class GameActivity2Test extends AppTest {
         click(a.getWindow().getDecorView(), R.id.a_game_change_camera);
         press(a, R.id.a_game_up);
         waitUntil(() -> m.x == 0);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private void startEnabled(Activity a) {
+        waitUntil(() -> a.findViewById(R.id.block_game_bt_start).isEnabled());
+    }
+
+    @Test
+    public void catchWinsByButtonAndLosesWhenTimeIsUp() {
+        login("13800000003");
+        Activity a = open();
+        ImServer.Machine m = GameApi.im.machine(mid);
+        start(a);
+        tick(2);
+        press(a, R.id.a_game_right);
+        press(a, R.id.a_game_up);
+        waitUntil(() -> m.x == 1 && m.y == 1);
+        click(a.getWindow().getDecorView(), R.id.block_game_play_catch);
+        assertEquals(string(R.string.a_game_catch_tip), text(a, R.id.a_game_time));
+        waitUntil(() -> dialog() instanceof DlgSuccess);
+        assertEquals("Well caught! The prize is yours.", text(dialog().getWindow().getDecorView(), R.id.dlg_success_msg));
+        dialog().dismiss();
+        startEnabled(a);
+        start(a);
+        tick(30);
+        waitUntil(() -> dialog() instanceof DlgFail);
+        View fail = dialog().getWindow().getDecorView();
+        assertEquals("Almost! Once more?", text(fail, R.id.dlg_fail_msg));
+        waitUntil(() -> fail.findViewById(R.id.dlg_fail_again).isEnabled());
+        click(fail, R.id.dlg_fail_again);
+        start(a);
+    }
+
+    @Test
+    public void withoutAnAnswerTheRoundFailsOnceBy25s() {
+        GameApi.room(mid).marked_message = null;
+        login("13800000004");
+        Activity a = open();
+        start(a);
+        tick(2);
+        LogicTxIm.getInstance(app).disCconnect();
+        click(a.getWindow().getDecorView(), R.id.block_game_play_catch);
+        tick(24);
+        assertNull(dialog());
+        tick(1);
+        assertTrue(dialog() instanceof DlgFail && dialog().isShowing());
+        assertEquals(string(R.string.dlg_fail_title), text(dialog().getWindow().getDecorView(), R.id.dlg_fail_msg));
+        MsgInfo late = LogicBase.getInstance().handleData("{\"time\":" + System.currentTimeMillis() + ",\"data\":\"{\\\"mId\\\":" + mid + ",\\\"cmd\\\":103}\"}", MsgInfo.class);
+        ((BlockTxPlayerWebView) a.findViewById(R.id.a_game_webview)).onMsgReceived(late);
+        idle();
+        assertTrue(dialog() instanceof DlgFail);
+    }
+
+    @Test
+    public void startNeedsGoldOrInVipRoomsDiamonds() {
+        ApiServer.User u = login("13800000005");
+        u.gold = 5;
+        u.diamonds = 5;
+        GameApi.room(mid).vip = 1;
+        Activity a = open();
+        assertEquals("10 diamonds a game", text(a, R.id.block_game_bt_coin));
+        click(a.getWindow().getDecorView(), R.id.block_game_bt_start);
+        assertTrue(dialog() instanceof DlgNoGold);
+        mid = MID.incrementAndGet();
+        a = open();
+        assertEquals(R.mipmap.me_gold_gold, shadowOf(((ImageView) a.findViewById(R.id.block_game_bt_icon)).getDrawable()).getCreatedFromResId());
+        start(a);
+        assertEquals(0, u.gold + u.diamonds);
+        assertEquals(R.mipmap.damend, shadowOf(((ImageView) a.findViewById(R.id.block_game_bt_icon)).getDrawable()).getCreatedFromResId());
     }
 }
