@@ -3,8 +3,13 @@ package com.gallania.amazing.page.activity.game;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,6 +26,9 @@ import com.gallania.amazing.view.dlg.DlgSuccess;
 import com.libtxim.bean.MsgInfo;
 import com.libtxim.logic.LogicTxIm;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +38,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.net.HttpURLConnection;
+import java.net.Socket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -38,6 +58,7 @@ import io.reactivex.schedulers.TestScheduler;
 import lib.frame.base.BaseFrameActivity;
 import lib.frame.logic.LogicBase;
 import lib.frame.view.wgwebkitbase.WgSwipeWebView;
+import master.flame.danmaku.ui.widget.DanmakuView;
 import standin.ApiServer;
 import standin.GameApi;
 import standin.ImServer;
@@ -134,9 +155,6 @@ public class GameActivity2Test extends AppTest {
         press(a, R.id.a_game_right);
         press(a, R.id.a_game_up);
         waitUntil(() -> m.x == 1 && m.y == 1);
-        click(a.getWindow().getDecorView(), R.id.a_game_change_camera);
-        press(a, R.id.a_game_up);
-        waitUntil(() -> m.x == 0);
     }
 
     private static String text(View root, int id) {
@@ -213,5 +231,124 @@ public class GameActivity2Test extends AppTest {
         start(a);
         assertEquals(0, u.gold + u.diamonds);
         assertEquals(R.mipmap.damend, shadowOf(((ImageView) a.findViewById(R.id.block_game_bt_icon)).getDrawable()).getCreatedFromResId());
+    }
+
+    /** Another member of the room's group, on its own connection to the IM stand-in. */
+    private class Peer {
+        final BlockingQueue<JsonObject> got = new LinkedBlockingQueue<>();
+        final Writer out;
+        final ApiServer.User user;
+
+        Peer(String phone) throws Exception {
+            user = server.addUser(phone, "123456");
+            Socket socket = new Socket("127.0.0.1", GameApi.im.getPort());
+            out = new OutputStreamWriter(socket.getOutputStream(), StandardCharsets.UTF_8);
+            send("{op:login,uid:'" + user.uid + "',sig:'" + user.token + "'}");
+            send("{op:join,group:'" + mid + "'}");
+            BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
+            new Thread(() -> in.lines().forEach(l -> got.add(JsonParser.parseString(l).getAsJsonObject()))).start();
+        }
+
+        void send(String frame) throws IOException {
+            out.write(JsonParser.parseString(frame) + "\n");
+            out.flush();
+        }
+
+        void say(int t0, int t1, String data) throws IOException {
+            send("{op:send,group:'" + mid + "',msg:{t0:" + t0 + ",t1:" + t1 + ",objId:" + mid + ",data:'" + data + "'}}");
+        }
+
+        JsonObject next(int t0, int t1) throws InterruptedException {
+            for (JsonObject f; (f = got.poll(10, TimeUnit.SECONDS)) != null; ) {
+                JsonObject m = f.getAsJsonObject("msg");
+                if (m != null && m.get("t0").getAsInt() == t0 && m.get("t1").getAsInt() == t1) {
+                    return m;
+                }
+            }
+            throw new AssertionError("no message " + t1);
+        }
+    }
+
+    private static String lastChat(Activity a) {
+        RecyclerView list = a.findViewById(R.id.a_game_chatlist);
+        RecyclerView.ViewHolder h = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(h, list.getAdapter().getItemCount() - 1);
+        return ((TextView) ((ViewGroup) h.itemView).getChildAt(0)).getText().toString();
+    }
+
+    private static String danmaku(Activity a) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Canvas canvas = new Canvas(Bitmap.createBitmap(480, 240, Bitmap.Config.ARGB_8888));
+        a.findViewById(R.id.a_game_danmaku).draw(canvas);
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; i < shadowOf(canvas).getTextHistoryCount(); i++) {
+            texts.append(shadowOf(canvas).getDrawnTextEvent(i).text).append('\n');
+        }
+        return texts.toString();
+    }
+
+    private void count(int n) {
+        waitUntil(() -> GameApi.im.count(String.valueOf(mid)) == n);
+    }
+
+    @Test
+    public void showsOthersComingAndPlaying() throws Exception {
+        login("13800000006");
+        Activity a = open();
+        count(1);
+        Peer p = new Peer("13800000007");
+        p.say(101, 100, "");
+        waitUntil(() -> text(a, R.id.block_game_top_count).equals("2"));
+        assertTrue(danmaku(a).contains(p.user.nick_name + string(R.string.enter_room_str)));
+        p.user.thumb = "thumb.png";
+        HttpURLConnection c = (HttpURLConnection) new URL(server.getUrl() + "game/doCoin?multiple=1&mid=" + mid + "&token=" + p.user.token).openConnection();
+        String token = JsonParser.parseReader(new InputStreamReader(c.getInputStream())).getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
+        waitUntil(() -> a.findViewById(R.id.block_game_top_player).getVisibility() == View.VISIBLE);
+        assertFalse(a.findViewById(R.id.block_game_bt_start).isEnabled());
+        p.send("{op:c2c,to:'" + mid + "',msg:{data:\"{mId:" + mid + ",cmd:6,token:'" + token + "'}\"}}");
+        waitUntil(() -> lastChat(a).equals(RuntimeEnvironment.getApplication().getString(R.string.a_game_msg_fail, p.user.nick_name)));
+        assertEquals(View.GONE, a.findViewById(R.id.block_game_top_player).getVisibility());
+        startEnabled(a);
+    }
+
+    @Test
+    public void chatsWithTheRoom() throws Exception {
+        click(open().getWindow().getDecorView(), R.id.block_game_bt_chat);
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        ApiServer.User me = login("13800000008");
+        Activity a = open();
+        Peer p = new Peer("13800000009");
+        count(2);
+        click(a.getWindow().getDecorView(), R.id.block_game_bt_chat);
+        View input = dialog().getWindow().getDecorView();
+        type(input, R.id.dlg_input_edit, "hello");
+        click(input, R.id.dlg_input_send);
+        assertEquals(me.nick_name + "：hello", lastChat(a));
+        assertEquals("hello", p.next(102, 1).get("data").getAsString());
+        p.say(102, 1, "hi there");
+        waitUntil(() -> lastChat(a).equals(p.user.nick_name + "：hi there"));
+        assertTrue(danmaku(a).contains(p.user.nick_name + "：hi there"));
+    }
+
+    @Test
+    public void switchesCameraRemappingTheClawAndLeaves() throws Exception {
+        login("13800000010");
+        Activity a = open();
+        ImServer.Machine m = GameApi.im.machine(mid);
+        Peer p = new Peer("13800000011");
+        count(2);
+        start(a);
+        WebView web = ((WgSwipeWebView) a.findViewById(R.id.a_game_webview).findViewById(R.id.a_webview)).getvWebView();
+        click(a.getWindow().getDecorView(), R.id.a_game_change_camera);
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("1.mp4"));
+        click(a.getWindow().getDecorView(), R.id.a_game_change_camera);
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("1.mp4"));
+        press(a, R.id.a_game_up);
+        press(a, R.id.a_game_right);
+        waitUntil(() -> m.x == -1 && m.y == 1);
+        room.pause().stop().destroy();
+        assertEquals(101, p.next(101, 103).get("t0").getAsInt());
+        count(1);
+        assertFalse(((DanmakuView) a.findViewById(R.id.a_game_danmaku)).isPrepared());
     }
 }
