@@ -277,7 +277,7 @@ public class GameActivity2Test extends AppTest {
     }
 
     private static String danmaku(Activity a) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         Canvas canvas = new Canvas(Bitmap.createBitmap(480, 240, Bitmap.Config.ARGB_8888));
         a.findViewById(R.id.a_game_danmaku).draw(canvas);
         StringBuilder texts = new StringBuilder();
@@ -299,7 +299,7 @@ public class GameActivity2Test extends AppTest {
         Peer p = new Peer("13800000007");
         p.say(101, 100, "");
         waitUntil(() -> text(a, R.id.block_game_top_count).equals("2"));
-        assertTrue(danmaku(a).contains(p.user.nick_name + string(R.string.enter_room_str)));
+        waitUntil(() -> danmaku(a).contains(p.user.nick_name + string(R.string.enter_room_str)));
         p.user.thumb = "thumb.png";
         HttpURLConnection c = (HttpURLConnection) new URL(server.getUrl() + "game/doCoin?multiple=1&mid=" + mid + "&token=" + p.user.token).openConnection();
         String token = JsonParser.parseReader(new InputStreamReader(c.getInputStream())).getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
@@ -318,7 +318,7 @@ public class GameActivity2Test extends AppTest {
         ApiServer.User me = login("13800000008");
         Activity a = open();
         Peer p = new Peer("13800000009");
-        count(2);
+        waitUntil(() -> text(a, R.id.block_game_top_count).equals("2"));
         click(a.getWindow().getDecorView(), R.id.block_game_bt_chat);
         View input = dialog().getWindow().getDecorView();
         type(input, R.id.dlg_input_edit, "hello");
@@ -327,7 +327,7 @@ public class GameActivity2Test extends AppTest {
         assertEquals("hello", p.next(102, 1).get("data").getAsString());
         p.say(102, 1, "hi there");
         waitUntil(() -> lastChat(a).equals(p.user.nick_name + "：hi there"));
-        assertTrue(danmaku(a).contains(p.user.nick_name + "：hi there"));
+        waitUntil(() -> danmaku(a).contains(p.user.nick_name + "：hi there"));
     }
 
     @Test
@@ -336,7 +336,7 @@ public class GameActivity2Test extends AppTest {
         Activity a = open();
         ImServer.Machine m = GameApi.im.machine(mid);
         Peer p = new Peer("13800000011");
-        count(2);
+        waitUntil(() -> text(a, R.id.block_game_top_count).equals("2"));
         start(a);
         WebView web = ((WgSwipeWebView) a.findViewById(R.id.a_game_webview).findViewById(R.id.a_webview)).getvWebView();
         click(a.getWindow().getDecorView(), R.id.a_game_change_camera);

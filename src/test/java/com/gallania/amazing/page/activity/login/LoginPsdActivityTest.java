@@ -18,7 +18,6 @@ import standin.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +50,7 @@ public class LoginPsdActivityTest extends AppTest {
         click(root, R.id.tv_login);
         settle();
         assertFalse(activity.isFinishing());
-        assertNull(AppData.getInstance(activity).getUserInfo());
+        assertFalse(AppData.getInstance(activity).getAppBase().isLogin());
 
         type(root, R.id.edit_psd, "secret1");
         click(root, R.id.tv_login);
