@@ -12,8 +12,9 @@ import java.util.Map;
 
 public class GameApi {
 
-    /** The IM service of the last API stand-in made. */
+    /** The IM service and the home's machines of the last API stand-in made. */
     public static ImServer im;
+    private static HomeApi home;
 
     /** A room as the server sends it (field names are the JSON names); made on first use. */
     public static class Room {
@@ -51,6 +52,14 @@ public class GameApi {
             rooms.put(mid, r = new Room());
             r.mid = mid;
             r.name = "Claw machine " + mid;
+            for (HomeApi.Tab t : home.tabs) {
+                for (HomeApi.Room h : t.rooms) {
+                    if (h.mid == mid) {
+                        r.name = h.name;
+                        r.mprice = h.mprice;
+                    }
+                }
+            }
             r.groupId = String.valueOf(mid);
             Map<String, String> normal = new HashMap<>();
             normal.put("succ_msg", "Well caught! The prize is yours.");
@@ -62,6 +71,7 @@ public class GameApi {
 
     public static void register(final ApiServer s) {
         im = new ImServer(s);
+        home = s.home;
         final ImServer im = GameApi.im;
         s.addHandler("game/getRoomInfo", p -> {
             Room r = room(Long.parseLong(ApiServer.require(p, "mid")));

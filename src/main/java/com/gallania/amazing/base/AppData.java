@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.gallania.amazing.bean.BgmInfo;
 import com.gallania.amazing.bean.UserInfo;
+import com.gallania.amazing.db.LogicDB;
 import com.gallania.amazing.logic.LogicUser;
 import com.gallania.amazing.view.block.BlockTxPlayerWebView;
 
@@ -39,6 +40,7 @@ public class AppData extends Application {
         super.onCreate();
         appBase = new AppBase(this);
         registerActivityLifecycleCallbacks(appBase);
+        LogicDB.init(this);
         UIHelper.scrW = getResources().getDisplayMetrics().widthPixels;
         String json = getSharedPreferences(PREFS, MODE_PRIVATE).getString(KEY_USER, null);
         if (json != null) {

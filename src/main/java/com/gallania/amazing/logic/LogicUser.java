@@ -1,6 +1,8 @@
 package com.gallania.amazing.logic;
 
+import com.gallania.amazing.bean.GlobalcfgInfo;
 import com.gallania.amazing.bean.GradeProductInfo;
+import com.gallania.amazing.bean.MainHeaderInfo;
 import com.gallania.amazing.bean.PayInfo;
 import com.gallania.amazing.bean.PhoneCodeInfo;
 import com.gallania.amazing.bean.PinBallInMachLoginInfo;
@@ -8,6 +10,10 @@ import com.gallania.amazing.bean.RoomInfo;
 import com.gallania.amazing.bean.TbPutCoinInfo;
 import com.gallania.amazing.bean.TbStartGameInfo;
 import com.gallania.amazing.bean.UserInfo;
+import com.gallania.amazing.bean.VersionInfo;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
 
 import lib.frame.module.http.HttpHelper;
 
@@ -86,5 +92,30 @@ public class LogicUser {
 
     public static void pinballSendBall(int id, long mid, int vigor, HttpHelper h) {
         h.post(id, "game/pinballSendBall", Object.class, "token", token, "mid", mid, "vigor", vigor);
+    }
+
+    public static void getHomeTab(int id, HttpHelper h) {
+        h.post(id, "home/getHomeTab", MainHeaderInfo.class);
+    }
+
+    public static void getRoomList(int id, int tabId, HttpHelper h) {
+        h.post(id, "home/getRoomList", new TypeToken<List<RoomInfo>>() {
+        }.getType(), "tab_id", tabId);
+    }
+
+    public static void update(int id, HttpHelper h) {
+        h.post(id, "app/update", VersionInfo.class);
+    }
+
+    public static void getGlobalcfg(int id, HttpHelper h) {
+        h.post(id, "app/getGlobalcfg", GlobalcfgInfo.class);
+    }
+
+    public static void getUserInfo(int id, String token, HttpHelper h) {
+        h.post(id, "user/getUserInfo", UserInfo.class, "token", token);
+    }
+
+    public static void bindPhone(int id, String token, String phone, String validSign, String code, HttpHelper h) {
+        h.post(id, "user/bindPhone", UserInfo.class, "token", token, "phone", phone, "valid_sign", validSign, "code", code);
     }
 }

@@ -1,5 +1,6 @@
 package com.gallania.amazing.page.activity.game;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -12,13 +13,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.gallania.amazing.AppTest;
 import com.gallania.amazing.R;
 import com.gallania.amazing.base.AppData;
-import com.gallania.amazing.bean.UserInfo;
 import com.gallania.amazing.page.activity.login.LoginActivity;
+import com.gallania.amazing.page.activity.main.MainActivity;
 import com.gallania.amazing.view.block.BlockTxPlayerWebView;
 import com.gallania.amazing.view.dlg.DlgFail;
 import com.gallania.amazing.view.dlg.DlgNoGold;
@@ -87,13 +89,16 @@ public class GameActivity2Test extends AppTest {
 
     private ApiServer.User login(String phone) {
         ApiServer.User u = server.addUser(phone, "123456");
-        app.setUserInfo(LogicBase.getInstance().getGson().fromJson(LogicBase.getInstance().getGson().toJson(u), UserInfo.class));
+        login(u);
         return u;
     }
 
     private Activity open() {
         BaseFrameActivity.goToActivity(app, GameActivity2.class, mid);
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        return open(shadowOf(app).getNextStartedActivity());
+    }
+
+    private Activity open(Intent intent) {
         room = Robolectric.buildActivity(GameActivity2.class, intent).setup();
         Activity a = room.get();
         waitUntil(() -> a.findViewById(R.id.block_game_top) != null);
@@ -108,12 +113,15 @@ public class GameActivity2Test extends AppTest {
     }
 
     @Test
-    public void opensClawRoom() {
-        GameApi.room(mid).mprice = 15;
-        Activity a = open();
-        assertEquals("Claw machine " + mid, text(a, R.id.block_game_top_name));
+    public void opensClawRoomFromHome() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity main = Robolectric.setupActivity(MainActivity.class);
+        waitUntil(() -> main.findViewById(R.id.f_home_list) != null && ((ListView) main.findViewById(R.id.f_home_list)).getCount() > 0);
+        ((ListView) main.findViewById(R.id.f_home_list)).performItemClick(null, 0, 0);
+        Activity a = open(shadowOf(main).getNextStartedActivity());
+        assertEquals("Teddy Bear", text(a, R.id.block_game_top_name));
         assertEquals("0", text(a, R.id.block_game_top_count));
-        assertEquals("15 gold a game", text(a, R.id.block_game_bt_coin));
+        assertEquals("10 gold a game", text(a, R.id.block_game_bt_coin));
         assertEquals(R.mipmap.damend, shadowOf(((ImageView) a.findViewById(R.id.block_game_bt_icon)).getDrawable()).getCreatedFromResId());
         assertEquals(View.GONE, a.findViewById(R.id.a_game_webview).findViewById(R.id.block_bg).getVisibility());
         click(a.getWindow().getDecorView(), R.id.block_game_bt_start);
@@ -155,10 +163,6 @@ public class GameActivity2Test extends AppTest {
         press(a, R.id.a_game_right);
         press(a, R.id.a_game_up);
         waitUntil(() -> m.x == 1 && m.y == 1);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static Dialog dialog() {
