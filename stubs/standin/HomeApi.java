@@ -19,6 +19,7 @@ import javax.imageio.ImageIO;
 public class HomeApi {
 
     public static class Room {
+        public long mid;
         public String name;
         public int mprice;
         public int mstatus; // 1 = someone plays
@@ -40,6 +41,7 @@ public class HomeApi {
     /** The banner's images, one colour each. */
     public final int[] banners = {0xE53935, 0x1E88E5, 0x43A047};
     public int vid = 2;
+    private long lastMid;
     public String notice = "Machines are restocked every morning at 9:00.";
 
     HomeApi(final ApiServer s) {
@@ -90,6 +92,9 @@ public class HomeApi {
         t.id = tabs.size() + 1;
         t.name = name;
         t.rooms.addAll(Arrays.asList(rooms));
+        for (Room r : rooms) {
+            r.mid = ++lastMid;
+        }
         tabs.add(t);
         return t;
     }

@@ -25,7 +25,7 @@ public class AppBase implements Application.ActivityLifecycleCallbacks, HttpCall
     }
 
     public boolean isLogin() {
-        return app.getUserInfo() != null;
+        return app.getUserInfo().getUid() != 0;
     }
 
     /** Reloads the logged-in user from the server; the answer goes to AppData.setUserInfo. */

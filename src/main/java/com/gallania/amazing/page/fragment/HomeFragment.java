@@ -10,6 +10,7 @@ import com.gallania.amazing.R;
 import com.gallania.amazing.bean.MainHeaderInfo;
 import com.gallania.amazing.bean.RoomInfo;
 import com.gallania.amazing.logic.LogicUser;
+import com.gallania.amazing.page.activity.game.GameActivity2;
 
 import java.util.List;
 
@@ -47,6 +48,7 @@ public class HomeFragment extends BaseFrameFragment {
     @Override
     public <T> void onHttpCallBack(int requestType, int requestId, String url, Object object, HttpResult<T> result) {
         List<RoomInfo> rooms = HttpResult.getResults(result);
+        vList.setOnItemClickListener((parent, view, position, id) -> goToActivity(GameActivity2.class, rooms.get(position).getMid()));
         vList.setAdapter(new ArrayAdapter<RoomInfo>(mContext, R.layout.item_home_room, rooms) {
             @Override
             public View getView(int position, View view, ViewGroup parent) {

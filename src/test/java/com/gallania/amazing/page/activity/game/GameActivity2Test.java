@@ -1,0 +1,358 @@
+package com.gallania.amazing.page.activity.game;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.gallania.amazing.AppTest;
+import com.gallania.amazing.R;
+import com.gallania.amazing.base.AppData;
+import com.gallania.amazing.page.activity.login.LoginActivity;
+import com.gallania.amazing.page.activity.main.MainActivity;
+import com.gallania.amazing.view.block.BlockTxPlayerWebView;
+import com.gallania.amazing.view.dlg.DlgFail;
+import com.gallania.amazing.view.dlg.DlgNoGold;
+import com.gallania.amazing.view.dlg.DlgSuccess;
+import com.libtxim.bean.MsgInfo;
+import com.libtxim.logic.LogicTxIm;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.net.HttpURLConnection;
+import java.net.Socket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicLong;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+import lib.frame.base.BaseFrameActivity;
+import lib.frame.logic.LogicBase;
+import lib.frame.view.wgwebkitbase.WgSwipeWebView;
+import master.flame.danmaku.ui.widget.DanmakuView;
+import standin.ApiServer;
+import standin.GameApi;
+import standin.ImServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameActivity2Test extends AppTest {
+
+    private static final AtomicLong MID = new AtomicLong(100);
+    private final TestScheduler time = new TestScheduler();
+    private AppData app;
+    private long mid;
+    private ActivityController<GameActivity2> room;
+
+    @Before
+    public void setUp() {
+        RxJavaPlugins.setComputationSchedulerHandler(s -> time);
+        app = AppData.getInstance(RuntimeEnvironment.getApplication());
+        mid = MID.incrementAndGet();
+    }
+
+    private ApiServer.User login(String phone) {
+        ApiServer.User u = server.addUser(phone, "123456");
+        login(u);
+        return u;
+    }
+
+    private Activity open() {
+        BaseFrameActivity.goToActivity(app, GameActivity2.class, mid);
+        return open(shadowOf(app).getNextStartedActivity());
+    }
+
+    private Activity open(Intent intent) {
+        room = Robolectric.buildActivity(GameActivity2.class, intent).setup();
+        Activity a = room.get();
+        waitUntil(() -> a.findViewById(R.id.block_game_top) != null);
+        WebView web = ((WgSwipeWebView) a.findViewById(R.id.a_game_webview).findViewById(R.id.a_webview)).getvWebView();
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        idle();
+        return a;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void opensClawRoomFromHome() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity main = Robolectric.setupActivity(MainActivity.class);
+        waitUntil(() -> main.findViewById(R.id.f_home_list) != null && ((ListView) main.findViewById(R.id.f_home_list)).getCount() > 0);
+        ((ListView) main.findViewById(R.id.f_home_list)).performItemClick(null, 0, 0);
+        Activity a = open(shadowOf(main).getNextStartedActivity());
+        assertEquals("Teddy Bear", text(a, R.id.block_game_top_name));
+        assertEquals("0", text(a, R.id.block_game_top_count));
+        assertEquals("10 gold a game", text(a, R.id.block_game_bt_coin));
+        assertEquals(R.mipmap.damend, shadowOf(((ImageView) a.findViewById(R.id.block_game_bt_icon)).getDrawable()).getCreatedFromResId());
+        assertEquals(View.GONE, a.findViewById(R.id.a_game_webview).findViewById(R.id.block_bg).getVisibility());
+        click(a.getWindow().getDecorView(), R.id.block_game_bt_start);
+        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertToast(R.string.a_game_login_tip);
+    }
+
+    private void press(Activity a, int id) {
+        View v = a.findViewById(id);
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
+    private void tick(long seconds) {
+        time.advanceTimeBy(seconds, TimeUnit.SECONDS);
+        idle();
+    }
+
+    private void start(Activity a) {
+        click(a.getWindow().getDecorView(), R.id.block_game_bt_start);
+        waitUntil(() -> {
+            time.triggerActions();
+            return a.findViewById(R.id.a_game_time).getVisibility() == View.VISIBLE && text(a, R.id.a_game_time).equals("30 s");
+        });
+    }
+
+    @Test
+    public void startsAndMovesTheClaw() {
+        login("13800000002");
+        Activity a = open();
+        ImServer.Machine m = GameApi.im.machine(mid);
+        start(a);
+        assertEquals("90", text(a, R.id.block_game_bt_gold));
+        tick(1);
+        assertFalse(a.findViewById(R.id.block_game_play_catch).isEnabled());
+        tick(1);
+        assertEquals("28 s", text(a, R.id.a_game_time));
+        assertTrue(a.findViewById(R.id.block_game_play_catch).isEnabled());
+        press(a, R.id.a_game_right);
+        press(a, R.id.a_game_up);
+        waitUntil(() -> m.x == 1 && m.y == 1);
+    }
+
+    private static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private void startEnabled(Activity a) {
+        waitUntil(() -> a.findViewById(R.id.block_game_bt_start).isEnabled());
+    }
+
+    @Test
+    public void catchWinsByButtonAndLosesWhenTimeIsUp() {
+        login("13800000003");
+        Activity a = open();
+        ImServer.Machine m = GameApi.im.machine(mid);
+        start(a);
+        tick(2);
+        press(a, R.id.a_game_right);
+        press(a, R.id.a_game_up);
+        waitUntil(() -> m.x == 1 && m.y == 1);
+        click(a.getWindow().getDecorView(), R.id.block_game_play_catch);
+        assertEquals(string(R.string.a_game_catch_tip), text(a, R.id.a_game_time));
+        waitUntil(() -> dialog() instanceof DlgSuccess);
+        assertEquals("Well caught! The prize is yours.", text(dialog().getWindow().getDecorView(), R.id.dlg_success_msg));
+        dialog().dismiss();
+        startEnabled(a);
+        start(a);
+        tick(30);
+        waitUntil(() -> dialog() instanceof DlgFail);
+        View fail = dialog().getWindow().getDecorView();
+        assertEquals("Almost! Once more?", text(fail, R.id.dlg_fail_msg));
+        waitUntil(() -> fail.findViewById(R.id.dlg_fail_again).isEnabled());
+        click(fail, R.id.dlg_fail_again);
+        start(a);
+    }
+
+    @Test
+    public void withoutAnAnswerTheRoundFailsOnceBy25s() {
+        GameApi.room(mid).marked_message = null;
+        login("13800000004");
+        Activity a = open();
+        start(a);
+        tick(2);
+        LogicTxIm.getInstance(app).disCconnect();
+        click(a.getWindow().getDecorView(), R.id.block_game_play_catch);
+        tick(24);
+        assertNull(dialog());
+        tick(1);
+        assertTrue(dialog() instanceof DlgFail && dialog().isShowing());
+        assertEquals(string(R.string.dlg_fail_title), text(dialog().getWindow().getDecorView(), R.id.dlg_fail_msg));
+        MsgInfo late = LogicBase.getInstance().handleData("{\"time\":" + System.currentTimeMillis() + ",\"data\":\"{\\\"mId\\\":" + mid + ",\\\"cmd\\\":103}\"}", MsgInfo.class);
+        ((BlockTxPlayerWebView) a.findViewById(R.id.a_game_webview)).onMsgReceived(late);
+        idle();
+        assertTrue(dialog() instanceof DlgFail);
+    }
+
+    @Test
+    public void startNeedsGoldOrInVipRoomsDiamonds() {
+        ApiServer.User u = login("13800000005");
+        u.gold = 5;
+        u.diamonds = 5;
+        GameApi.room(mid).vip = 1;
+        Activity a = open();
+        assertEquals("10 diamonds a game", text(a, R.id.block_game_bt_coin));
+        click(a.getWindow().getDecorView(), R.id.block_game_bt_start);
+        assertTrue(dialog() instanceof DlgNoGold);
+        mid = MID.incrementAndGet();
+        a = open();
+        assertEquals(R.mipmap.me_gold_gold, shadowOf(((ImageView) a.findViewById(R.id.block_game_bt_icon)).getDrawable()).getCreatedFromResId());
+        start(a);
+        assertEquals(0, u.gold + u.diamonds);
+        assertEquals(R.mipmap.damend, shadowOf(((ImageView) a.findViewById(R.id.block_game_bt_icon)).getDrawable()).getCreatedFromResId());
+    }
+
+    /** Another member of the room's group, on its own connection to the IM stand-in. */
+    private class Peer {
+        final BlockingQueue<JsonObject> got = new LinkedBlockingQueue<>();
+        final Writer out;
+        final ApiServer.User user;
+
+        Peer(String phone) throws Exception {
+            user = server.addUser(phone, "123456");
+            Socket socket = new Socket("127.0.0.1", GameApi.im.getPort());
+            out = new OutputStreamWriter(socket.getOutputStream(), StandardCharsets.UTF_8);
+            send("{op:login,uid:'" + user.uid + "',sig:'" + user.token + "'}");
+            send("{op:join,group:'" + mid + "'}");
+            BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
+            new Thread(() -> in.lines().forEach(l -> got.add(JsonParser.parseString(l).getAsJsonObject()))).start();
+        }
+
+        void send(String frame) throws IOException {
+            out.write(JsonParser.parseString(frame) + "\n");
+            out.flush();
+        }
+
+        void say(int t0, int t1, String data) throws IOException {
+            send("{op:send,group:'" + mid + "',msg:{t0:" + t0 + ",t1:" + t1 + ",objId:" + mid + ",data:'" + data + "'}}");
+        }
+
+        JsonObject next(int t0, int t1) throws InterruptedException {
+            for (JsonObject f; (f = got.poll(10, TimeUnit.SECONDS)) != null; ) {
+                JsonObject m = f.getAsJsonObject("msg");
+                if (m != null && m.get("t0").getAsInt() == t0 && m.get("t1").getAsInt() == t1) {
+                    return m;
+                }
+            }
+            throw new AssertionError("no message " + t1);
+        }
+    }
+
+    private static String lastChat(Activity a) {
+        RecyclerView list = a.findViewById(R.id.a_game_chatlist);
+        RecyclerView.ViewHolder h = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(h, list.getAdapter().getItemCount() - 1);
+        return ((TextView) ((ViewGroup) h.itemView).getChildAt(0)).getText().toString();
+    }
+
+    private static String danmaku(Activity a) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Canvas canvas = new Canvas(Bitmap.createBitmap(480, 240, Bitmap.Config.ARGB_8888));
+        a.findViewById(R.id.a_game_danmaku).draw(canvas);
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; i < shadowOf(canvas).getTextHistoryCount(); i++) {
+            texts.append(shadowOf(canvas).getDrawnTextEvent(i).text).append('\n');
+        }
+        return texts.toString();
+    }
+
+    private void count(int n) {
+        waitUntil(() -> GameApi.im.count(String.valueOf(mid)) == n);
+    }
+
+    @Test
+    public void showsOthersComingAndPlaying() throws Exception {
+        login("13800000006");
+        Activity a = open();
+        count(1);
+        Peer p = new Peer("13800000007");
+        p.say(101, 100, "");
+        waitUntil(() -> text(a, R.id.block_game_top_count).equals("2"));
+        waitUntil(() -> danmaku(a).contains(p.user.nick_name + string(R.string.enter_room_str)));
+        p.user.thumb = "thumb.png";
+        HttpURLConnection c = (HttpURLConnection) new URL(server.getUrl() + "game/doCoin?multiple=1&mid=" + mid + "&token=" + p.user.token).openConnection();
+        String token = JsonParser.parseReader(new InputStreamReader(c.getInputStream())).getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
+        waitUntil(() -> a.findViewById(R.id.block_game_top_player).getVisibility() == View.VISIBLE);
+        assertFalse(a.findViewById(R.id.block_game_bt_start).isEnabled());
+        p.send("{op:c2c,to:'" + mid + "',msg:{data:\"{mId:" + mid + ",cmd:6,token:'" + token + "'}\"}}");
+        waitUntil(() -> lastChat(a).equals(RuntimeEnvironment.getApplication().getString(R.string.a_game_msg_fail, p.user.nick_name)));
+        assertEquals(View.GONE, a.findViewById(R.id.block_game_top_player).getVisibility());
+        startEnabled(a);
+    }
+
+    @Test
+    public void chatsWithTheRoom() throws Exception {
+        click(open().getWindow().getDecorView(), R.id.block_game_bt_chat);
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        ApiServer.User me = login("13800000008");
+        Activity a = open();
+        Peer p = new Peer("13800000009");
+        waitUntil(() -> text(a, R.id.block_game_top_count).equals("2"));
+        click(a.getWindow().getDecorView(), R.id.block_game_bt_chat);
+        View input = dialog().getWindow().getDecorView();
+        type(input, R.id.dlg_input_edit, "hello");
+        click(input, R.id.dlg_input_send);
+        assertEquals(me.nick_name + "：hello", lastChat(a));
+        assertEquals("hello", p.next(102, 1).get("data").getAsString());
+        p.say(102, 1, "hi there");
+        waitUntil(() -> lastChat(a).equals(p.user.nick_name + "：hi there"));
+        waitUntil(() -> danmaku(a).contains(p.user.nick_name + "：hi there"));
+    }
+
+    @Test
+    public void switchesCameraRemappingTheClawAndLeaves() throws Exception {
+        login("13800000010");
+        Activity a = open();
+        ImServer.Machine m = GameApi.im.machine(mid);
+        Peer p = new Peer("13800000011");
+        waitUntil(() -> text(a, R.id.block_game_top_count).equals("2"));
+        start(a);
+        WebView web = ((WgSwipeWebView) a.findViewById(R.id.a_game_webview).findViewById(R.id.a_webview)).getvWebView();
+        click(a.getWindow().getDecorView(), R.id.a_game_change_camera);
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("1.mp4"));
+        click(a.getWindow().getDecorView(), R.id.a_game_change_camera);
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("1.mp4"));
+        press(a, R.id.a_game_up);
+        press(a, R.id.a_game_right);
+        waitUntil(() -> m.x == -1 && m.y == 1);
+        room.pause().stop().destroy();
+        assertEquals(101, p.next(101, 103).get("t0").getAsInt());
+        count(1);
+        assertFalse(((DanmakuView) a.findViewById(R.id.a_game_danmaku)).isPrepared());
+    }
+}
