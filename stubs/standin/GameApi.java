@@ -26,6 +26,8 @@ public class GameApi {
         public int type;
         public int usedChannel = 1;
         public int vip;
+        public int bing, cumulative, is_grade;
+        public String bing_desc = "Each game you miss raises your next game's probability by 10% times its multiple, up to 100%.";
         public int count;
         public Object cur_player;
         public String pthumb = "";
@@ -64,7 +66,7 @@ public class GameApi {
             Map<String, String> normal = new HashMap<>();
             normal.put("succ_msg", "Well caught! The prize is yours.");
             normal.put("fail_msg", "Almost! Once more?");
-            r.marked_message = Collections.singletonMap("normal", normal);
+            r.marked_message = Map.of("normal", normal, "upgrade", Map.of("succ_msg", "Upgraded! Your prize: ", "fail_msg", "The upgrade got away. Once more?"));
         }
         return r;
     }
@@ -100,7 +102,12 @@ public class GameApi {
             synchronized (im) {
                 ImServer.Machine m = im.machine(r.mid);
                 if (m.player != null) {
-                    throw new ApiServer.ApiError(2, "Someone is playing");
+                    throw new ApiServer.ApiError(2222, "Someone is playing");
+                }
+                for (Room o : rooms.values()) {
+                    if (im.machine(o.mid).player == u) {
+                        throw new ApiServer.ApiError(2, "You are playing on another machine");
+                    }
                 }
                 if ((r.vip == 1 ? u.diamonds : u.gold + u.diamonds) < price) {
                     throw new ApiServer.ApiError(2010, "Not enough gold");
@@ -119,7 +126,7 @@ public class GameApi {
         });
     }
 
-    private static ApiServer.User byToken(ApiServer s, String token) {
+    static ApiServer.User byToken(ApiServer s, String token) {
         for (ApiServer.User u : s.usersByUid.values()) {
             if (u.token.equals(token)) {
                 return u;

@@ -235,7 +235,7 @@ public class ImServer {
         public int x, y;
         final long mid;
         final String group;
-        final List<Map<String, Integer>> records = new ArrayList<>();
+        public final List<Map<String, Integer>> records = new ArrayList<>();
         ApiServer.User player;
         String token;
 
@@ -249,6 +249,7 @@ public class ImServer {
             p.addProperty("uid", player.uid);
             p.addProperty("nick_name", player.nick_name);
             p.addProperty("thumb", player.thumb);
+            p.addProperty("willProbability", OfferApi.will(mid, player.uid));
             return p;
         }
 
@@ -285,6 +286,7 @@ public class ImServer {
                     JsonObject answer = new JsonObject();
                     answer.addProperty("mId", mid);
                     answer.addProperty("cmd", win ? 103 : 104);
+                    answer.addProperty("willProbability", OfferApi.result(mid, player.uid, win));
                     c.send(frame("msg", msg(0, 0, 0, answer.toString(), 1)));
                     JsonObject result = playerInfo();
                     result.addProperty("status", win ? 1 : 0);

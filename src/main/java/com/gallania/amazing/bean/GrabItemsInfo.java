@@ -12,6 +12,10 @@ public class GrabItemsInfo {
         this.csid = csid;
     }
 
+    public int getIs_win() {
+        return is_win;
+    }
+
     public void setIs_win(int is_win) {
         this.is_win = is_win;
     }

@@ -1,9 +1,17 @@
 package com.gallania.amazing.bean;
 
+import java.util.List;
+
 /**
  * The products a won prize can be upgraded to.
  */
 public class GradeProductInfo {
+
+    private List<ProductList> list;
+
+    public List<ProductList> getList() {
+        return list;
+    }
 
     public static class ProductList {
         private int is_jump;

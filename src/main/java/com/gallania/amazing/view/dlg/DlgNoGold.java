@@ -4,12 +4,14 @@ import android.content.Context;
 import android.view.View;
 
 import com.gallania.amazing.R;
+import com.gallania.amazing.base.AppData;
+import com.gallania.amazing.base.PublicMethodUtil;
 
 import lib.frame.base.BaseFrameDialog;
 import lib.frame.module.ui.OnClick;
 
 /**
- * Not enough gold or diamonds for a game.
+ * Not enough gold or diamonds for a game; its button opens the top-up page.
  */
 public class DlgNoGold extends BaseFrameDialog {
 
@@ -26,5 +28,6 @@ public class DlgNoGold extends BaseFrameDialog {
     @Override
     public void onClick(View v) {
         dismiss();
+        PublicMethodUtil.goPayWeb(mContext, AppData.getInstance(mContext).getUserInfo().getToken());
     }
 }

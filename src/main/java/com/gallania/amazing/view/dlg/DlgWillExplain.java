@@ -2,17 +2,16 @@ package com.gallania.amazing.view.dlg;
 
 import android.content.Context;
 
-import lib.frame.base.BaseFrameDialog;
-
 /**
- * The next-time probability's explanation: left to its own issue.
+ * The next-time probability's explanation, in the room's words.
  */
-public class DlgWillExplain extends BaseFrameDialog {
+public class DlgWillExplain extends DlgList {
 
     public DlgWillExplain(Context context) {
         super(context);
     }
 
     public void setWillinfo(String info) {
+        vTitle.setText(info);
     }
 }

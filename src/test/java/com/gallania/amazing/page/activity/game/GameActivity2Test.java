@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.gallania.amazing.AppTest;
@@ -25,6 +26,7 @@ import com.gallania.amazing.view.block.BlockTxPlayerWebView;
 import com.gallania.amazing.view.dlg.DlgFail;
 import com.gallania.amazing.view.dlg.DlgNoGold;
 import com.gallania.amazing.view.dlg.DlgSuccess;
+import com.gallania.amazing.view.dlg.DlgWillBe;
 import com.libtxim.bean.MsgInfo;
 import com.libtxim.logic.LogicTxIm;
 
@@ -50,6 +52,8 @@ import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -64,6 +68,7 @@ import master.flame.danmaku.ui.widget.DanmakuView;
 import standin.ApiServer;
 import standin.GameApi;
 import standin.ImServer;
+import standin.OfferApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -142,6 +147,10 @@ public class GameActivity2Test extends AppTest {
 
     private void start(Activity a) {
         click(a.getWindow().getDecorView(), R.id.block_game_bt_start);
+        started(a);
+    }
+
+    private void started(Activity a) {
         waitUntil(() -> {
             time.triggerActions();
             return a.findViewById(R.id.a_game_time).getVisibility() == View.VISIBLE && text(a, R.id.a_game_time).equals("30 s");
@@ -235,6 +244,128 @@ public class GameActivity2Test extends AppTest {
         start(a);
         assertEquals(0, u.gold + u.diamonds);
         assertEquals(R.mipmap.damend, shadowOf(((ImageView) a.findViewById(R.id.block_game_bt_icon)).getDrawable()).getCreatedFromResId());
+    }
+
+    /** Picks the i-th entry of the dialog shown, once it shows and can be picked. */
+    private static void pick(int i) {
+        waitUntil(() -> dialog() != null && dialog().isShowing());
+        View v = ((ViewGroup) dialog().findViewById(R.id.dlg_list)).getChildAt(i);
+        waitUntil(v::isEnabled);
+        v.performClick();
+        idle();
+    }
+
+    private static void coin(ApiServer.User u, long mid) throws IOException {
+        new URL(server.getUrl() + "game/doCoin?multiple=1&mid=" + mid + "&token=" + u.token).openStream().close();
+    }
+
+    @Test
+    public void doublingIsOfferedAtX1AndAfterAMiss() {
+        ApiServer.User u = login("13800000020");
+        GameApi.room(mid).cumulative = 1;
+        GameApi.room(mid).max_multiple = 5;
+        Activity a = open();
+        click(a.getWindow().getDecorView(), R.id.block_game_bt_start);
+        assertEquals(3, ((ViewGroup) dialog().findViewById(R.id.dlg_list)).getChildCount());
+        pick(1);
+        started(a);
+        assertEquals("20 gold a game", text(a, R.id.block_game_bt_coin));
+        assertEquals(80, u.gold);
+        tick(30);
+        waitUntil(() -> dialog().isShowing());
+        assertEquals(string(R.string.dlg_turn_fail), text(dialog().getWindow().getDecorView(), R.id.dlg_list_title));
+        pick(2);
+        started(a);
+        assertEquals(30, u.gold);
+    }
+
+    @Test
+    public void nextTimeProbabilityRisesByTheMultipleTo100() throws Exception {
+        ApiServer.User u = login("13800000021");
+        GameApi.room(mid).bing = 1;
+        Activity a = open();
+        click(a.getWindow().getDecorView(), R.id.block_game_top_doubt);
+        assertEquals(GameApi.room(mid).bing_desc, text(dialog().getWindow().getDecorView(), R.id.dlg_list_title));
+        click(a.getWindow().getDecorView(), R.id.block_game_bt_start);
+        assertTrue(dialog() instanceof DlgWillBe);
+        pick(3);
+        started(a);
+        assertEquals("10%", text(a, R.id.block_game_bt_will));
+        assertEquals(0, u.gold);
+        tick(30);
+        waitUntil(() -> dialog() instanceof DlgFail);
+        assertEquals(100, ((ProgressBar) a.findViewById(R.id.block_game_top_progress)).getProgress());
+        assertEquals("1%", text(a, R.id.block_game_bt_will));
+        coin(server.addUser("13800000022", "1"), mid);
+        waitUntil(() -> a.findViewById(R.id.block_game_top_play_will).getVisibility() == View.VISIBLE);
+        assertEquals("0%", text(a, R.id.block_game_top_play_will));
+    }
+
+    @Test
+    public void noGoldWhenTheServerSaysSo() {
+        ApiServer.User u = login("13800000023");
+        Activity a = open();
+        u.gold = 0;
+        click(a.getWindow().getDecorView(), R.id.block_game_bt_start);
+        waitUntil(() -> dialog() instanceof DlgNoGold);
+        assertTrue(a.findViewById(R.id.block_game_bt_start).isEnabled());
+        click(dialog().getWindow().getDecorView(), R.id.dlg_no_gold_ok);
+        assertFalse(dialog().isShowing());
+    }
+
+    @Test
+    public void startIsRefusedWhilePlayingElsewhereOrTheMachineIsBusy() throws Exception {
+        ApiServer.User u = login("13800000024");
+        Activity a = open();
+        LogicTxIm.getInstance(app).disCconnect();
+        coin(u, mid + 500);
+        click(a.getWindow().getDecorView(), R.id.block_game_bt_start);
+        settle();
+        assertFalse(a.findViewById(R.id.block_game_bt_start).isEnabled());
+        coin(server.addUser("13800000025", "1"), mid);
+        click(a.getWindow().getDecorView(), R.id.block_game_bt_start);
+        startEnabled(a);
+    }
+
+    @Test
+    public void upgradeRoomsPlayForAProductHereOrElsewhere() {
+        login("13800000026");
+        GameApi.room(mid).is_grade = 1;
+        OfferApi.products.put(mid, Arrays.asList(new OfferApi.Product(1, mid + 500, 7, "Pink Bunny"), new OfferApi.Product(0, mid, 8, "Big Bear")));
+        Activity a = open();
+        click(a.getWindow().getDecorView(), R.id.block_game_bt_start);
+        pick(0);
+        assertEquals("Claw machine " + (mid + 500), text(open(shadowOf(a).getNextStartedActivity()), R.id.block_game_top_name));
+        Activity b = open();
+        ImServer.Machine m = GameApi.im.machine(mid);
+        click(b.getWindow().getDecorView(), R.id.block_game_bt_start);
+        pick(1);
+        started(b);
+        tick(2);
+        press(b, R.id.a_game_right);
+        press(b, R.id.a_game_up);
+        waitUntil(() -> m.x == 1 && m.y == 1);
+        click(b.getWindow().getDecorView(), R.id.block_game_play_catch);
+        waitUntil(() -> dialog() instanceof DlgSuccess);
+        assertEquals("Upgraded! Your prize: Big Bear", text(dialog().getWindow().getDecorView(), R.id.dlg_success_msg));
+    }
+
+    @Test
+    public void recordsKeepTheLast52Games() {
+        login("13800000027");
+        GameApi.im.machine(mid).records.addAll(Collections.nCopies(52, Collections.singletonMap("is_win", 1)));
+        Activity a = open();
+        start(a);
+        tick(30);
+        startEnabled(a);
+        click(a.getWindow().getDecorView(), R.id.tv_go_right);
+        ViewGroup list = dialog().findViewById(R.id.dlg_list);
+        assertEquals(52, list.getChildCount());
+        assertEquals("Won", ((TextView) list.getChildAt(0)).getText().toString());
+        assertEquals("Missed", ((TextView) list.getChildAt(51)).getText().toString());
+        assertEquals(View.GONE, a.findViewById(R.id.tv_go_right).getVisibility());
+        dialog().cancel();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.tv_go_right).getVisibility());
     }
 
     /** Another member of the room's group, on its own connection to the IM stand-in. */
