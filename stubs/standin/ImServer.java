@@ -285,9 +285,11 @@ public class ImServer {
                     JsonObject answer = new JsonObject();
                     answer.addProperty("mId", mid);
                     answer.addProperty("cmd", win ? 103 : 104);
+                    answer.addProperty("gain", ShareApi.end(mid, player, win));
                     c.send(frame("msg", msg(0, 0, 0, answer.toString(), 1)));
                     JsonObject result = playerInfo();
                     result.addProperty("status", win ? 1 : 0);
+                    result.addProperty("red_pack", ShareApi.packet(mid));
                     broadcast(group, msg(100, 102, mid, result.toString(), 2), null);
                     Map<String, Integer> record = new HashMap<>();
                     record.put("csid", records.size() + 1);

@@ -6,6 +6,7 @@ import com.gallania.amazing.bean.MainHeaderInfo;
 import com.gallania.amazing.bean.PayInfo;
 import com.gallania.amazing.bean.PhoneCodeInfo;
 import com.gallania.amazing.bean.PinBallInMachLoginInfo;
+import com.gallania.amazing.bean.RedResultInfo;
 import com.gallania.amazing.bean.RoomInfo;
 import com.gallania.amazing.bean.TbPutCoinInfo;
 import com.gallania.amazing.bean.TbStartGameInfo;
@@ -60,6 +61,10 @@ public class LogicUser {
 
     public static void shareReport(int id, HttpHelper h) {
         h.post(id, "game/shareReport", Long.class, "token", token);
+    }
+
+    public static void openRedPackage(int id, long mid, HttpHelper h) {
+        h.post(id, "game/openRedPackage", RedResultInfo.class, "token", token, "mid", mid);
     }
 
     public static void getGradeProductList(int id, String mid, HttpHelper h) {

@@ -21,6 +21,7 @@ import com.gallania.amazing.R;
 import com.gallania.amazing.base.AppData;
 import com.gallania.amazing.page.activity.login.LoginActivity;
 import com.gallania.amazing.page.activity.main.MainActivity;
+import com.gallania.amazing.page.activity.personal.RedPackageActivity;
 import com.gallania.amazing.view.block.BlockTxPlayerWebView;
 import com.gallania.amazing.view.dlg.DlgFail;
 import com.gallania.amazing.view.dlg.DlgNoGold;
@@ -64,6 +65,7 @@ import master.flame.danmaku.ui.widget.DanmakuView;
 import standin.ApiServer;
 import standin.GameApi;
 import standin.ImServer;
+import standin.ShareApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -154,7 +156,7 @@ public class GameActivity2Test extends AppTest {
         Activity a = open();
         ImServer.Machine m = GameApi.im.machine(mid);
         start(a);
-        assertEquals("90", text(a, R.id.block_game_bt_gold));
+        waitUntil(() -> text(a, R.id.block_game_bt_gold).equals("90"));
         tick(1);
         assertFalse(a.findViewById(R.id.block_game_play_catch).isEnabled());
         tick(1);
@@ -332,6 +334,90 @@ public class GameActivity2Test extends AppTest {
         p.say(102, 1, "hi there");
         waitUntil(() -> lastChat(a).equals(p.user.nick_name + "：hi there"));
         waitUntil(() -> danmaku(a).contains(p.user.nick_name + "：hi there"));
+    }
+
+    private static View decor(Dialog d) {
+        return d.getWindow().getDecorView();
+    }
+
+    @Test
+    public void sharingRewardsOnceAndANoGoldAnswerLeavesTheReward() throws Exception {
+        ApiServer.User u = login("13800000020");
+        Activity a = open();
+        click(a.getWindow().getDecorView(), R.id.block_game_bt_share);
+        click(decor(dialog()), R.id.dlg_share_wx);
+        waitUntil(() -> text(a, R.id.block_game_bt_gold).equals("110"));
+        assertEquals(View.GONE, a.findViewById(R.id.block_game_bt_share_gold).getVisibility());
+        assertEquals(110, u.gold);
+        ApiServer.User v = login("13800000021");
+        mid = MID.incrementAndGet();
+        Activity b = open();
+        new URL(server.getUrl() + "game/shareReport?token=" + v.token).openStream().close();
+        click(b.getWindow().getDecorView(), R.id.block_game_bt_share);
+        click(decor(dialog()), R.id.dlg_share_qq);
+        settle();
+        assertEquals(View.VISIBLE, b.findViewById(R.id.block_game_bt_share_gold).getVisibility());
+        assertEquals("100", text(b, R.id.block_game_bt_gold));
+        assertEquals(110, v.gold);
+    }
+
+    @Test
+    public void redPacketRoomPaysWinsAndOpenings() throws Exception {
+        ShareApi.packets.put(mid, 8.0);
+        login("13800000022");
+        Activity a = open();
+        ImServer.Machine m = GameApi.im.machine(mid);
+        assertEquals("¥8.00", text(a, R.id.a_game_redpackage));
+        click(a.getWindow().getDecorView(), R.id.a_game_redpackage);
+        View d = decor(dialog());
+        assertEquals("¥8.00", text(d, R.id.dlg_red_package_money));
+        assertFalse(d.findViewById(R.id.dlg_red_package_open).isEnabled());
+        start(a);
+        tick(2);
+        press(a, R.id.a_game_right);
+        press(a, R.id.a_game_up);
+        waitUntil(() -> m.x == 1 && m.y == 1);
+        click(a.getWindow().getDecorView(), R.id.block_game_play_catch);
+        waitUntil(() -> text(a, R.id.a_game_redpackage).equals("¥4.00"));
+        assertEquals("You got ¥4.00", text(d, R.id.dlg_red_package_result));
+        assertEquals(string(R.string.a_game_wallet) + " ¥4.00", text(a, R.id.a_game_walle));
+        Peer p = new Peer("13800000023");
+        HttpURLConnection c = (HttpURLConnection) new URL(server.getUrl() + "game/doCoin?multiple=1&mid=" + mid + "&token=" + p.user.token).openConnection();
+        String token = JsonParser.parseReader(new InputStreamReader(c.getInputStream())).getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
+        for (int cmd : new int[]{4, 1, 6}) {
+            p.send("{op:c2c,to:'" + mid + "',msg:{data:\"{mId:" + mid + ",cmd:" + cmd + ",token:'" + token + "'}\"}}");
+        }
+        waitUntil(() -> d.findViewById(R.id.dlg_red_package_open).isEnabled());
+        assertEquals("¥2.00", text(a, R.id.a_game_redpackage));
+        click(d, R.id.dlg_red_package_open);
+        waitUntil(() -> text(a, R.id.a_game_walle).equals(string(R.string.a_game_wallet) + " ¥5.00"));
+        assertEquals("You got ¥1.00", text(d, R.id.dlg_red_package_result));
+    }
+
+    @Test
+    public void walletShowsTheServersBalance() {
+        Activity a = open();
+        click(a.getWindow().getDecorView(), R.id.a_game_walle);
+        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertToast(R.string.a_game_login_tip);
+        login("13800000024").balance = 3.5;
+        click(a.getWindow().getDecorView(), R.id.a_game_walle);
+        Activity w = Robolectric.buildActivity(RedPackageActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        waitUntil(() -> text(w, R.id.a_red_package_balance).equals("¥3.50"));
+    }
+
+    @Test
+    public void goldButtonAndNoGoldOpenThePayPage() {
+        ApiServer.User u = login("13800000025");
+        u.gold = 5;
+        Activity a = open();
+        String page = server.getUrl() + "pay?token=" + u.token;
+        click(a.getWindow().getDecorView(), R.id.block_game_bt_gold);
+        assertEquals(page, shadowOf(a).getNextStartedActivity().getDataString());
+        click(a.getWindow().getDecorView(), R.id.block_game_bt_start);
+        click(decor(dialog()), R.id.dlg_no_gold_pay);
+        assertEquals(page, shadowOf(a).getNextStartedActivity().getDataString());
+        assertEquals(5, u.gold);
     }
 
     @Test
