@@ -154,6 +154,7 @@ public class ApiServer {
         handlers.put("user/loginQQ", thirdParty("qq"));
         GameApi.register(this);
         OfferApi.register(this);
+        ShareApi.register(this);
     }
 
     // ---- helpers for handlers ----
