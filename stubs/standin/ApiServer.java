@@ -153,6 +153,7 @@ public class ApiServer {
         handlers.put("user/loginWX", thirdParty("wx"));
         handlers.put("user/loginQQ", thirdParty("qq"));
         GameApi.register(this);
+        PusherApi.register(this);
     }
 
     // ---- helpers for handlers ----

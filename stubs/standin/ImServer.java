@@ -1,7 +1,8 @@
-// Stand-in for the IM service and the claw machines on it (neither can be had here): a JDK TCP
-// server on 127.0.0.1, one JSON object a line each way (what com.libtxim.logic.LogicTxIm speaks).
-// It relays group messages to the group's other members, counts them, sends the group its player
-// list when it changes, and plays each machine, whose IM account is its mid.
+// Stand-in for the IM service and the claw, coin-pusher and pinball machines on it (none can be
+// had here): a JDK TCP server on 127.0.0.1, one JSON object a line each way (what
+// com.libtxim.logic.LogicTxIm speaks). It relays group messages to the group's other members,
+// counts them, sends the group its player list when it changes, and plays each machine, whose IM
+// account is its mid.
 package standin;
 
 import com.google.gson.Gson;
@@ -24,6 +25,9 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 public class ImServer {
 
@@ -33,6 +37,11 @@ public class ImServer {
     private final ServerSocket server;
     private final Map<String, Set<Client>> groups = new HashMap<>();
     private final Map<Long, Machine> machines = new HashMap<>();
+    private final ScheduledExecutorService clock = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "ImServer");
+        t.setDaemon(true);
+        return t;
+    });
 
     public ImServer(ApiServer api) {
         this.api = api;
@@ -108,6 +117,24 @@ public class ImServer {
         for (Client c : members(group)) {
             if (c != except) {
                 c.send(frame("msg", msg));
+            }
+        }
+    }
+
+    /** Runs r a moment later, as a machine's notices come after the server's answer. */
+    void later(Runnable r) {
+        clock.schedule(() -> {
+            synchronized (this) {
+                r.run();
+            }
+        }, 300, TimeUnit.MILLISECONDS);
+    }
+
+    /** Sends m to the group's clients of u (only true), to the others (false) or to all (null). */
+    private void tell(String group, JsonObject m, ApiServer.User u, Boolean only) {
+        for (Client c : members(group)) {
+            if (only == null || only == (c.user == u)) {
+                c.send(frame("msg", m));
             }
         }
     }
@@ -226,8 +253,9 @@ public class ImServer {
     }
 
     /**
-     * A claw machine: a paid start puts its claw at (0, 0) and the prize at (1, 1); each direction
-     * command moves the claw one step (up is +y); catch wins when the claw is over the prize.
+     * A room's machine. As a claw machine, a paid start puts its claw at (0, 0) and the prize at
+     * (1, 1); each direction command moves the claw one step (up is +y); catch wins when the claw
+     * is over the prize.
      */
     public class Machine {
         private static final int UP = 1, DOWN = 2, LEFT = 3, RIGHT = 4, CATCH = 6;
@@ -238,6 +266,8 @@ public class ImServer {
         final List<Map<String, Integer>> records = new ArrayList<>();
         ApiServer.User player;
         String token;
+        int score, points; // the coins a pusher round won; a pinball round's multiple
+        public int dropped; // the balls a pinball machine dropped
 
         Machine(long mid) {
             this.mid = mid;
@@ -260,6 +290,68 @@ public class ImServer {
                 x = y = 0;
                 broadcast(group, msg(100, 101, mid, playerInfo().toString(), 2), null);
             }
+        }
+
+        /** A coin-pusher (889002) or pinball (1001001) round of u starts: the group hears it. */
+        void startRound(ApiServer.User u, int t0, int t1) {
+            player = u;
+            score = 0;
+            JsonObject info = playerInfo();
+            later(() -> tell(group, msg(t0, t1, mid, info.toString(), 2), u, null));
+        }
+
+        /** A coin of u's went in: it pushes out gain coins (diamonds in VIP rooms); u hears how many. */
+        void push(ApiServer.User u, long gain, boolean vip) {
+            later(() -> {
+                score += gain;
+                if (vip) {
+                    u.diamonds += gain;
+                } else {
+                    u.gold += gain;
+                }
+                JsonObject c = new JsonObject();
+                c.addProperty("score", score);
+                c.addProperty("gain_coin", gain);
+                c.addProperty("gold", u.gold);
+                c.addProperty("diamonds", u.diamonds);
+                tell(group, msg(888, 888005, mid, c.toString(), 1), u, true);
+            });
+        }
+
+        /** The pusher's player is done: the group hears the machine is free (889003). */
+        void free() {
+            JsonObject info = playerInfo();
+            player = null;
+            later(() -> tell(group, msg(889, 889003, mid, info.toString(), 2), null, null));
+        }
+
+        /**
+         * The pinball is launched with vigor: from 50 it lands in a prize hole and wins twice the
+         * stake, at 100 the grand prize ten times; below, it is lost. The player hears the result
+         * (1001002) and that the machine is free for it (1001004), the others that it is free.
+         */
+        void launch(int vigor, long stake, boolean vip) {
+            ApiServer.User u = player;
+            JsonObject info = playerInfo();
+            player = null;
+            later(() -> {
+                long gain = vigor < 50 ? 0 : stake * (vigor < 100 ? 2 : 10);
+                if (vip) {
+                    u.diamonds += gain;
+                } else {
+                    u.gold += gain;
+                }
+                JsonObject r = new JsonObject();
+                r.addProperty("mid", mid);
+                r.addProperty("gold", u.gold);
+                r.addProperty("diamonds", u.diamonds);
+                r.addProperty("status", gain > 0 ? 1 : 0);
+                r.addProperty("gain_coin", gain);
+                r.addProperty("is_grand_prize", vigor < 100 ? 0 : 1);
+                tell(group, msg(1001, 1001002, mid, r.toString(), 1), u, true);
+                tell(group, msg(1001, 1001003, mid, info.toString(), 2), u, false);
+                tell(group, msg(1001, 1001004, mid, info.toString(), 1), u, true);
+            });
         }
 
         /** A command from its player with the game's token: move, or catch and end the game. */

@@ -1,22 +1,22 @@
 package com.gallania.amazing.view.dlg;
 
 import android.content.Context;
+import android.view.View;
 
-import lib.frame.base.BaseFrameDialog;
+import com.gallania.amazing.R;
 
 /**
- * A pinball win: left to its own issue.
+ * A pinball grand prize: a win's dialog on gold, without the icon.
  */
-public class DlgPointsBigPrize extends BaseFrameDialog {
+public class DlgPointsBigPrize extends DlgPointsSuc {
 
     public DlgPointsBigPrize(Context context) {
         super(context);
     }
 
-    public DlgPointsBigPrize setInfo(String title, String gain) {
-        return this;
-    }
-
-    public void setEnable(boolean enable) {
+    @Override
+    protected void initView() {
+        findViewById(R.id.dlg_points_suc_img).setVisibility(View.GONE);
+        getWindow().setBackgroundDrawableResource(R.color.dlg_points_big_prize);
     }
 }
