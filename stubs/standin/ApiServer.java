@@ -155,6 +155,7 @@ public class ApiServer {
         GameApi.register(this);
         OfferApi.register(this);
         ShareApi.register(this);
+        PusherApi.register(this);
     }
 
     // ---- helpers for handlers ----
