@@ -109,8 +109,8 @@ public class BlockTxPlayerWebView extends BaseFrameView implements LogicTxIm.OnT
 
     /**
      * Must be called after initView, since it uses vSwipeWebView. This block becomes the one the IM
-     * hands its messages to. roomInfo must be non-null. The stream loaded depends on curIndex, so a later switchStream
-     * keeps its chosen side across onResume.
+     * hands its messages to. roomInfo must be non-null. The stream loaded depends on curIndex, so a
+     * later switchStream keeps its chosen side across onResume.
      */
     public void setRoomInfo(RoomInfo roomInfo) {
         this.roomInfo = roomInfo;
