@@ -40,9 +40,12 @@ public class GameActivity2 extends BaseActivity {
         LogicUser.getRoomInfo(ID_GET_ROOM_INFO, mid, getHttpHelper());
     }
 
-    /** The room, or after a game the room again, for what the game changed. */
+    /** The room, or after a game the room again, for what the game changed; none once left. */
     @Override
     public <T> void onHttpCallBack(int requestType, int requestId, String url, Object object, HttpResult<T> result) {
+        if (isDestroyed()) {
+            return;
+        }
         RoomInfo roomInfo = HttpResult.getResults(result);
         if (vGame != null) {
             vGame.setInfo(roomInfo);

@@ -95,10 +95,12 @@ public class GameActivity2Test extends AppTest {
         mid = MID.incrementAndGet();
     }
 
-    /** A game's end refreshes the room; its answer must not reach the next test's room. */
+    /** Closes the room, so what it still awaits can't reach the next test's room. */
     @After
     public void tearDown() {
-        settle();
+        if (room != null && !room.get().isDestroyed()) {
+            room.pause().stop().destroy();
+        }
     }
 
     private ApiServer.User login(String phone) {

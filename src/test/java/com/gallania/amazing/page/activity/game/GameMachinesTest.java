@@ -20,11 +20,13 @@ import com.gallania.amazing.view.dlg.DlgPointsBigPrize;
 import com.gallania.amazing.view.dlg.DlgPointsSuc;
 import com.libtxim.logic.LogicTxIm;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -54,6 +56,13 @@ public class GameMachinesTest extends AppTest {
     private final long mid = MID.incrementAndGet();
     private ApiServer.User u;
     private Activity a;
+    private ActivityController<GameActivity2> room;
+
+    /** Closes the room, so what it still awaits can't reach the next test's room. */
+    @After
+    public void tearDown() {
+        room.pause().stop().destroy();
+    }
 
     /** Logs in a user with that gold and diamonds and opens a room of that type, its stream loaded. */
     private void open(int type, long gold, long diamonds) {
@@ -65,7 +74,8 @@ public class GameMachinesTest extends AppTest {
         login(u);
         Application app = RuntimeEnvironment.getApplication();
         BaseFrameActivity.goToActivity(app, GameActivity2.class, mid);
-        a = Robolectric.buildActivity(GameActivity2.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        room = Robolectric.buildActivity(GameActivity2.class, shadowOf(app).getNextStartedActivity()).setup();
+        a = room.get();
         waitUntil(() -> a.findViewById(R.id.block_game_top) != null);
         WebView web = ((WgSwipeWebView) view(R.id.a_game_wawaget_tx).findViewById(R.id.a_webview)).getvWebView();
         shadowOf(web).getWebViewClient().onPageFinished(web, "");
