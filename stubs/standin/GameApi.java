@@ -93,12 +93,9 @@ public class GameApi {
             }
         });
         s.addHandler("game/doCoin", p -> {
-            ApiServer.User u = byToken(s, p.get("token"));
-            if (u == null) {
-                throw new ApiServer.ApiError(1, "Please log in");
-            }
+            ApiServer.User u = login(s, p);
             Room r = room(Long.parseLong(ApiServer.require(p, "mid")));
-            long price = (r.mdiscount == 0 ? r.mprice : r.mdiscount) * Long.parseLong(ApiServer.require(p, "multiple"));
+            long price = price(r) * Long.parseLong(ApiServer.require(p, "multiple"));
             synchronized (im) {
                 ImServer.Machine m = im.machine(r.mid);
                 if (m.player != null) {
@@ -109,12 +106,7 @@ public class GameApi {
                         throw new ApiServer.ApiError(2, "You are playing on another machine");
                     }
                 }
-                if ((r.vip == 1 ? u.diamonds : u.gold + u.diamonds) < price) {
-                    throw new ApiServer.ApiError(2010, "Not enough gold");
-                }
-                long gold = r.vip == 1 ? 0 : Math.min(u.gold, price);
-                u.gold -= gold;
-                u.diamonds -= price - gold;
+                pay(u, r, price);
                 m.start(u, ApiServer.randomHex());
                 Map<String, Object> pay = new HashMap<>();
                 pay.put("time", 30);
@@ -133,5 +125,27 @@ public class GameApi {
             }
         }
         return null;
+    }
+
+    static ApiServer.User login(ApiServer s, Map<String, String> p) throws ApiServer.ApiError {
+        ApiServer.User u = byToken(s, p.get("token"));
+        if (u == null) {
+            throw new ApiServer.ApiError(1, "Please log in");
+        }
+        return u;
+    }
+
+    static long price(Room r) {
+        return r.mdiscount == 0 ? r.mprice : r.mdiscount;
+    }
+
+    /** Diamonds in VIP rooms, else gold and then diamonds; 2010 when they fall short. */
+    static void pay(ApiServer.User u, Room r, long price) throws ApiServer.ApiError {
+        if ((r.vip == 1 ? u.diamonds : u.gold + u.diamonds) < price) {
+            throw new ApiServer.ApiError(2010, "Not enough gold");
+        }
+        long gold = r.vip == 1 ? 0 : Math.min(u.gold, price);
+        u.gold -= gold;
+        u.diamonds -= price - gold;
     }
 }

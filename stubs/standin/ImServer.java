@@ -106,6 +106,23 @@ public class ImServer {
         return m;
     }
 
+    private static JsonObject profile(ApiServer.User u) {
+        JsonObject p = new JsonObject();
+        p.addProperty("uid", u.uid);
+        p.addProperty("nick_name", u.nick_name);
+        p.addProperty("thumb", u.thumb);
+        return p;
+    }
+
+    /** Pays a machine's gain out: diamonds in VIP rooms, else gold. */
+    private static void credit(ApiServer.User u, long gain, boolean vip) {
+        if (vip) {
+            u.diamonds += gain;
+        } else {
+            u.gold += gain;
+        }
+    }
+
     private static JsonObject frame(String op, JsonObject msg) {
         JsonObject f = new JsonObject();
         f.addProperty("op", op);
@@ -143,7 +160,7 @@ public class ImServer {
     private void playerList(String group) {
         JsonArray list = new JsonArray();
         for (Client c : members(group)) {
-            list.add(c.profile());
+            list.add(profile(c.user));
         }
         broadcast(group, msg(101, 101001, Long.parseLong(group), list.toString(), 2), null);
     }
@@ -200,14 +217,6 @@ public class ImServer {
         Client(Socket socket) throws IOException {
             this.socket = socket;
             out = new OutputStreamWriter(socket.getOutputStream(), StandardCharsets.UTF_8);
-        }
-
-        JsonObject profile() {
-            JsonObject p = new JsonObject();
-            p.addProperty("uid", user.uid);
-            p.addProperty("nick_name", user.nick_name);
-            p.addProperty("thumb", user.thumb);
-            return p;
         }
 
         void send(JsonObject o) {
@@ -275,10 +284,7 @@ public class ImServer {
         }
 
         JsonObject playerInfo() {
-            JsonObject p = new JsonObject();
-            p.addProperty("uid", player.uid);
-            p.addProperty("nick_name", player.nick_name);
-            p.addProperty("thumb", player.thumb);
+            JsonObject p = profile(player);
             p.addProperty("willProbability", OfferApi.will(mid, player.uid));
             return p;
         }
@@ -305,11 +311,7 @@ public class ImServer {
         void push(ApiServer.User u, long gain, boolean vip) {
             later(() -> {
                 score += gain;
-                if (vip) {
-                    u.diamonds += gain;
-                } else {
-                    u.gold += gain;
-                }
+                credit(u, gain, vip);
                 JsonObject c = new JsonObject();
                 c.addProperty("score", score);
                 c.addProperty("gain_coin", gain);
@@ -337,11 +339,7 @@ public class ImServer {
             player = null;
             later(() -> {
                 long gain = vigor < 50 ? 0 : stake * (vigor < 100 ? 2 : 10);
-                if (vip) {
-                    u.diamonds += gain;
-                } else {
-                    u.gold += gain;
-                }
+                credit(u, gain, vip);
                 JsonObject r = new JsonObject();
                 r.addProperty("mid", mid);
                 r.addProperty("gold", u.gold);

@@ -14,10 +14,10 @@ public class PusherApi {
         s.addHandler("game/tbDoCoin", p -> start(s, p, 889, 889002, 1));
         s.addHandler("game/pinballInMachLogin", p -> start(s, p, 1001, 1001001, Integer.parseInt(ApiServer.require(p, "points"))));
         s.addHandler("game/tbPutCoin", p -> {
-            ApiServer.User u = user(s, p);
+            ApiServer.User u = GameApi.login(s, p);
             GameApi.Room r = room(p);
             synchronized (im) {
-                pay(u, r, price(r));
+                GameApi.pay(u, r, GameApi.price(r));
                 im.machine(r.mid).push(u, PUSHED, r.vip == 1);
                 return Map.of("totalTime", 30, "gold", u.gold, "diamonds", u.diamonds);
             }
@@ -42,7 +42,7 @@ public class PusherApi {
             synchronized (im) {
                 ImServer.Machine m = im.machine(r.mid);
                 if (m.player != null) {
-                    m.launch(Integer.parseInt(ApiServer.require(p, "vigor")), price(r) * m.points, r.vip == 1);
+                    m.launch(Integer.parseInt(ApiServer.require(p, "vigor")), GameApi.price(r) * m.points, r.vip == 1);
                 }
             }
             return null;
@@ -51,7 +51,7 @@ public class PusherApi {
 
     /** A round for the user on a free machine; pinball charges its multiple now, a pusher its coins. */
     private static Object start(ApiServer s, Map<String, String> p, int t0, int t1, int points) throws ApiServer.ApiError {
-        ApiServer.User u = user(s, p);
+        ApiServer.User u = GameApi.login(s, p);
         GameApi.Room r = room(p);
         synchronized (GameApi.im) {
             ImServer.Machine m = GameApi.im.machine(r.mid);
@@ -59,7 +59,7 @@ public class PusherApi {
                 throw new ApiServer.ApiError(2, "Someone is playing");
             }
             if (t0 == 1001) {
-                pay(u, r, price(r) * points);
+                GameApi.pay(u, r, GameApi.price(r) * points);
             }
             m.points = points;
             m.startRound(u, t0, t1);
@@ -67,30 +67,7 @@ public class PusherApi {
         return Map.of("totalTime", 30);
     }
 
-    /** Diamonds in VIP rooms, else gold and then diamonds; 2010 when they fall short. */
-    private static void pay(ApiServer.User u, GameApi.Room r, long price) throws ApiServer.ApiError {
-        if ((r.vip == 1 ? u.diamonds : u.gold + u.diamonds) < price) {
-            throw new ApiServer.ApiError(2010, "Not enough gold");
-        }
-        long gold = r.vip == 1 ? 0 : Math.min(u.gold, price);
-        u.gold -= gold;
-        u.diamonds -= price - gold;
-    }
-
-    private static long price(GameApi.Room r) {
-        return r.mdiscount == 0 ? r.mprice : r.mdiscount;
-    }
-
     private static GameApi.Room room(Map<String, String> p) throws ApiServer.ApiError {
         return GameApi.room(Long.parseLong(ApiServer.require(p, "mid")));
-    }
-
-    private static ApiServer.User user(ApiServer s, Map<String, String> p) throws ApiServer.ApiError {
-        for (ApiServer.User u : s.usersByUid.values()) {
-            if (u.token.equals(p.get("token"))) {
-                return u;
-            }
-        }
-        throw new ApiServer.ApiError(1, "Please log in");
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the app server's share, red-packet and top-up parts (the real server is not
 // available): a share earns gold once per user; a room holds a red packet only when a test puts
 // one in, a win takes half of it and lets the others open half of the rest; the top-up page
-// answers unpaid unless a test records a payment.
+// answers unpaid.
 package standin;
 
 import com.google.gson.JsonObject;
@@ -17,8 +17,6 @@ public class ShareApi {
     public static final long SHARE_GOLD = 10;
     /** The red packet of each room that has one, by mid. */
     public static final Map<Long, Double> packets = new HashMap<>();
-    /** Tokens whose top-up is paid: only a test adds one. */
-    public static final Set<String> paid = new HashSet<>();
     private static final Set<Long> shared = new HashSet<>();
     /** By mid, after a win until the next end: who has had a part of the packet. */
     private static final Map<Long, Set<Long>> opened = new HashMap<>();
@@ -27,7 +25,7 @@ public class ShareApi {
         ApiServer.Handler room = s.handlers.get("game/getRoomInfo");
         s.addHandler("game/getRoomInfo", p -> {
             JsonObject r = (JsonObject) room.handle(p);
-            ApiServer.User u = user(s, p.get("token"));
+            ApiServer.User u = GameApi.byToken(s, p.get("token"));
             r.addProperty("share_status", u != null && shared.contains(u.uid) ? 1 : 0);
             synchronized (ShareApi.class) {
                 Double packet = packets.get(r.get("mid").getAsLong());
@@ -37,11 +35,11 @@ public class ShareApi {
             return r;
         });
         s.addHandler("game/shareReport", p -> {
-            ApiServer.User u = login(s, p);
+            ApiServer.User u = GameApi.login(s, p);
             return shared.add(u.uid) ? u.gold += SHARE_GOLD : null;
         });
         s.addHandler("game/openRedPackage", p -> {
-            ApiServer.User u = login(s, p);
+            ApiServer.User u = GameApi.login(s, p);
             long mid = Long.parseLong(ApiServer.require(p, "mid"));
             synchronized (ShareApi.class) {
                 Set<Long> had = opened.get(mid);
@@ -51,8 +49,7 @@ public class ShareApi {
                 return Map.of("gain", take(mid, u));
             }
         });
-        s.addHandler("pay", p -> ("<html><body><h3>Top up</h3><p>" + (paid.contains(p.get("token")) ? "Paid" : "Unpaid")
-                + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
+        s.addHandler("pay", p -> "<html><body><h3>Top up</h3><p>Unpaid</p></body></html>".getBytes(StandardCharsets.UTF_8));
     }
 
     /** A claw game's end: the gain of its player. */
@@ -77,22 +74,5 @@ public class ShareApi {
         packets.put(mid, packet - gain);
         u.balance += gain;
         return gain;
-    }
-
-    private static ApiServer.User user(ApiServer s, String token) {
-        for (ApiServer.User u : s.usersByUid.values()) {
-            if (u.token.equals(token)) {
-                return u;
-            }
-        }
-        return null;
-    }
-
-    private static ApiServer.User login(ApiServer s, Map<String, String> p) throws ApiServer.ApiError {
-        ApiServer.User u = user(s, p.get("token"));
-        if (u == null) {
-            throw new ApiServer.ApiError(1, "Please log in");
-        }
-        return u;
     }
 }
