@@ -49,7 +49,6 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
-import java.net.HttpURLConnection;
 import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -193,17 +192,22 @@ public class GameActivity2Test extends AppTest {
         waitUntil(() -> a.findViewById(R.id.block_game_bt_start).isEnabled());
     }
 
+    /** Moves the claw over the prize and catches. */
+    private void catchPrize(Activity a, ImServer.Machine m) {
+        tick(2);
+        press(a, R.id.a_game_right);
+        press(a, R.id.a_game_up);
+        waitUntil(() -> m.x == 1 && m.y == 1);
+        click(a.getWindow().getDecorView(), R.id.block_game_play_catch);
+    }
+
     @Test
     public void catchWinsByButtonAndLosesWhenTimeIsUp() {
         login("13800000003");
         Activity a = open();
         ImServer.Machine m = GameApi.im.machine(mid);
         start(a);
-        tick(2);
-        press(a, R.id.a_game_right);
-        press(a, R.id.a_game_up);
-        waitUntil(() -> m.x == 1 && m.y == 1);
-        click(a.getWindow().getDecorView(), R.id.block_game_play_catch);
+        catchPrize(a, m);
         assertEquals(string(R.string.a_game_catch_tip), text(a, R.id.a_game_time));
         waitUntil(() -> dialog() instanceof DlgSuccess);
         assertEquals("Well caught! The prize is yours.", text(dialog().getWindow().getDecorView(), R.id.dlg_success_msg));
@@ -266,8 +270,10 @@ public class GameActivity2Test extends AppTest {
         idle();
     }
 
-    private static void coin(ApiServer.User u, long mid) throws IOException {
-        new URL(server.getUrl() + "game/doCoin?multiple=1&mid=" + mid + "&token=" + u.token).openStream().close();
+    /** Starts a game of u's on mid as the app would; its pay token. */
+    private static String coin(ApiServer.User u, long mid) throws IOException {
+        URL url = new URL(server.getUrl() + "game/doCoin?multiple=1&mid=" + mid + "&token=" + u.token);
+        return JsonParser.parseReader(new InputStreamReader(url.openStream())).getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
     }
 
     @Test
@@ -350,11 +356,7 @@ public class GameActivity2Test extends AppTest {
         click(b.getWindow().getDecorView(), R.id.block_game_bt_start);
         pick(1);
         started(b);
-        tick(2);
-        press(b, R.id.a_game_right);
-        press(b, R.id.a_game_up);
-        waitUntil(() -> m.x == 1 && m.y == 1);
-        click(b.getWindow().getDecorView(), R.id.block_game_play_catch);
+        catchPrize(b, m);
         waitUntil(() -> dialog() instanceof DlgSuccess);
         assertEquals("Upgraded! Your prize: Big Bear", text(decor(dialog()), R.id.dlg_success_msg));
     }
@@ -445,8 +447,7 @@ public class GameActivity2Test extends AppTest {
         waitUntil(() -> text(a, R.id.block_game_top_count).equals("2"));
         waitUntil(() -> danmaku(a).contains(p.user.nick_name + string(R.string.enter_room_str)));
         p.user.thumb = "thumb.png";
-        HttpURLConnection c = (HttpURLConnection) new URL(server.getUrl() + "game/doCoin?multiple=1&mid=" + mid + "&token=" + p.user.token).openConnection();
-        String token = JsonParser.parseReader(new InputStreamReader(c.getInputStream())).getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
+        String token = coin(p.user, mid);
         waitUntil(() -> a.findViewById(R.id.block_game_top_player).getVisibility() == View.VISIBLE);
         assertFalse(a.findViewById(R.id.block_game_bt_start).isEnabled());
         p.send("{op:c2c,to:'" + mid + "',msg:{data:\"{mId:" + mid + ",cmd:6,token:'" + token + "'}\"}}");
@@ -511,17 +512,12 @@ public class GameActivity2Test extends AppTest {
         assertEquals("¥8.00", text(d, R.id.dlg_red_package_money));
         assertFalse(d.findViewById(R.id.dlg_red_package_open).isEnabled());
         start(a);
-        tick(2);
-        press(a, R.id.a_game_right);
-        press(a, R.id.a_game_up);
-        waitUntil(() -> m.x == 1 && m.y == 1);
-        click(a.getWindow().getDecorView(), R.id.block_game_play_catch);
+        catchPrize(a, m);
         waitUntil(() -> text(a, R.id.a_game_redpackage).equals("¥4.00"));
         assertEquals("You got ¥4.00", text(d, R.id.dlg_red_package_result));
         assertEquals(string(R.string.a_game_wallet) + " ¥4.00", text(a, R.id.a_game_walle));
         Peer p = new Peer("13800000023");
-        HttpURLConnection c = (HttpURLConnection) new URL(server.getUrl() + "game/doCoin?multiple=1&mid=" + mid + "&token=" + p.user.token).openConnection();
-        String token = JsonParser.parseReader(new InputStreamReader(c.getInputStream())).getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
+        String token = coin(p.user, mid);
         for (int cmd : new int[]{4, 1, 6}) {
             p.send("{op:c2c,to:'" + mid + "',msg:{data:\"{mId:" + mid + ",cmd:" + cmd + ",token:'" + token + "'}\"}}");
         }
