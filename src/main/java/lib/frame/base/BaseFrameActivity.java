@@ -17,7 +17,6 @@ import java.util.Map;
 import lib.frame.bean.EventBase;
 import lib.frame.module.http.HttpCallBack;
 import lib.frame.module.http.HttpHelper;
-import lib.frame.module.http.HttpResult;
 import lib.frame.module.ui.ViewInjector;
 
 /**
@@ -135,18 +134,6 @@ public class BaseFrameActivity extends FragmentActivity implements View.OnClickL
             mHttpHelper = new HttpHelper(this);
         }
         return mHttpHelper;
-    }
-
-    @Override
-    public <T> void onHttpCallBack(int requestType, int requestId, String url, Object object, HttpResult<T> result) {
-    }
-
-    @Override
-    public <T> void onHttpErrorCallBack(int requestType, int requestId, String url, Object object, HttpResult<T> result) {
-    }
-
-    @Override
-    public <T> void onHttpFinishCallBack(int requestType, int requestId, String url, Object object, HttpResult<T> result) {
     }
 
     @Override

@@ -14,7 +14,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import lib.frame.bean.EventBase;
 import lib.frame.module.http.HttpCallBack;
 import lib.frame.module.http.HttpHelper;
-import lib.frame.module.http.HttpResult;
 import lib.frame.module.ui.ViewInjector;
 
 /**
@@ -81,17 +80,5 @@ public class BaseFrameFragment extends Fragment implements View.OnClickListener,
             mHttpHelper = new HttpHelper(this);
         }
         return mHttpHelper;
-    }
-
-    @Override
-    public <T> void onHttpCallBack(int requestType, int requestId, String url, Object object, HttpResult<T> result) {
-    }
-
-    @Override
-    public <T> void onHttpErrorCallBack(int requestType, int requestId, String url, Object object, HttpResult<T> result) {
-    }
-
-    @Override
-    public <T> void onHttpFinishCallBack(int requestType, int requestId, String url, Object object, HttpResult<T> result) {
     }
 }

@@ -8,7 +8,6 @@ import android.widget.FrameLayout;
 
 import lib.frame.module.http.HttpCallBack;
 import lib.frame.module.http.HttpHelper;
-import lib.frame.module.http.HttpResult;
 import lib.frame.module.ui.ViewInjector;
 
 /**
@@ -63,17 +62,5 @@ public class BaseFrameView extends FrameLayout implements View.OnClickListener, 
             mHttpHelper = new HttpHelper(this);
         }
         return mHttpHelper;
-    }
-
-    @Override
-    public <T> void onHttpCallBack(int requestType, int requestId, String url, Object object, HttpResult<T> result) {
-    }
-
-    @Override
-    public <T> void onHttpErrorCallBack(int requestType, int requestId, String url, Object object, HttpResult<T> result) {
-    }
-
-    @Override
-    public <T> void onHttpFinishCallBack(int requestType, int requestId, String url, Object object, HttpResult<T> result) {
     }
 }

@@ -38,14 +38,6 @@ public class AppBase implements Application.ActivityLifecycleCallbacks, HttpCall
         app.setUserInfo(HttpResult.<UserInfo>getResults(result));
     }
 
-    @Override
-    public <T> void onHttpErrorCallBack(int requestType, int requestId, String url, Object object, HttpResult<T> result) {
-    }
-
-    @Override
-    public <T> void onHttpFinishCallBack(int requestType, int requestId, String url, Object object, HttpResult<T> result) {
-    }
-
     public BaseFrameActivity getCurActivity() {
         return curActivity;
     }

@@ -5,9 +5,12 @@ package lib.frame.module.http;
  */
 public interface HttpCallBack {
 
-    <T> void onHttpCallBack(int requestType, int requestId, String url, Object object, HttpResult<T> result);
+    default <T> void onHttpCallBack(int requestType, int requestId, String url, Object object, HttpResult<T> result) {
+    }
 
-    <T> void onHttpErrorCallBack(int requestType, int requestId, String url, Object object, HttpResult<T> result);
+    default <T> void onHttpErrorCallBack(int requestType, int requestId, String url, Object object, HttpResult<T> result) {
+    }
 
-    <T> void onHttpFinishCallBack(int requestType, int requestId, String url, Object object, HttpResult<T> result);
+    default <T> void onHttpFinishCallBack(int requestType, int requestId, String url, Object object, HttpResult<T> result) {
+    }
 }
