@@ -9,9 +9,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
@@ -35,7 +33,6 @@ public class ApiServer {
 
     /** Thrown by a handler to answer with a non-zero code and data null. */
     public static class ApiError extends Exception {
-        private static final long serialVersionUID = 1L;
         public final int code;
 
         public ApiError(int code, String msg) {
@@ -66,7 +63,7 @@ public class ApiServer {
         long expiresAt;
     }
 
-    public static final int VALID_SECONDS = 60;
+    private static final int VALID_SECONDS = 60;
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
@@ -305,7 +302,7 @@ public class ApiServer {
             }
             Map<String, String> params = new HashMap<String, String>();
             parseForm(ex.getRequestURI().getRawQuery(), params);
-            parseForm(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), params);
+            parseForm(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
             Object data = dispatch(path, params);
             if (data instanceof byte[]) { // a file, sent as it is
                 out = (byte[]) data;
@@ -357,21 +354,5 @@ public class ApiServer {
             String v = eq < 0 ? "" : pair.substring(eq + 1);
             into.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream bos = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        int n;
-        while ((n = in.read(buf)) > 0) {
-            bos.write(buf, 0, n);
-        }
-        return bos.toByteArray();
-    }
-
-    public static void main(String[] args) {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
-        ApiServer s = new ApiServer().start(port);
-        System.out.println(s.getUrl());
     }
 }

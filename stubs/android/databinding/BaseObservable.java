@@ -9,9 +9,6 @@ public class BaseObservable implements Observable {
 
     private transient PropertyChangeRegistry mCallbacks;
 
-    public BaseObservable() {
-    }
-
     @Override
     public void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
         registry().add(callback);
@@ -26,11 +23,6 @@ public class BaseObservable implements Observable {
         if (callbacks != null) {
             callbacks.remove(callback);
         }
-    }
-
-    /** Tells every callback that the whole object changed (property id 0). */
-    public void notifyChange() {
-        notifyPropertyChanged(0);
     }
 
     /** Tells every callback that the property with this id changed. */

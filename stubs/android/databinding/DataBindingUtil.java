@@ -36,12 +36,7 @@ public class DataBindingUtil {
     }
 
     public static <T extends ViewDataBinding> T bind(View root) {
-        return bind(root, getDefaultComponent());
-    }
-
-    public static <T extends ViewDataBinding> T bind(View root,
-            DataBindingComponent bindingComponent) {
-        return bind(root, bindingComponent, root.getContext().getPackageName());
+        return bind(root, getDefaultComponent(), root.getContext().getPackageName());
     }
 
     /** Sets the activity's content view and binds the layout's root. */

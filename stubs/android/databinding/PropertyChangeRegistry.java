@@ -3,8 +3,8 @@
 package android.databinding;
 
 /**
- * A list of property callbacks. notifyChange tells each one that a property of the sender changed;
- * property id 0 means the whole object.
+ * A list of property callbacks. notifyCallbacks tells each one that a property of the sender
+ * changed; property id 0 means the whole object.
  */
 public class PropertyChangeRegistry
         extends CallbackRegistry<Observable.OnPropertyChangedCallback, Observable, Void> {
@@ -20,9 +20,5 @@ public class PropertyChangeRegistry
 
     public PropertyChangeRegistry() {
         super(NOTIFIER);
-    }
-
-    public void notifyChange(Observable sender, int propertyId) {
-        notifyCallbacks(sender, propertyId, null);
     }
 }

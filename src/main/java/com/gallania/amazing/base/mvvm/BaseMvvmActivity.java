@@ -41,10 +41,6 @@ public class BaseMvvmActivity<B extends ViewDataBinding> extends BaseActivity im
         mCallbacks.remove(callback);
     }
 
-    public void notifyChange() {
-        mCallbacks.notifyCallbacks(this, 0, null);
-    }
-
     public void notifyPropertyChanged(int fieldId) {
         mCallbacks.notifyCallbacks(this, fieldId, null);
     }
