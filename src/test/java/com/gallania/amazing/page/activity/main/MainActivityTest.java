@@ -202,6 +202,7 @@ public class MainActivityTest extends AppTest {
 
     @Test
     public void eventsShowNoticeAndOpenPhoneBinding() {
+        server.home.vid = 1; // no update dialog that could come after the notice
         open(0);
         EventBus.getDefault().post(new EventBase(1006));
         waitUntil(() -> dialog() instanceof DlgGlobalcfg);
