@@ -6,7 +6,6 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -22,7 +21,6 @@ import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.ThreadFactory;
 
 public class ApiServer {
 
@@ -86,66 +84,51 @@ public class ApiServer {
     private ExecutorService executor;
 
     public ApiServer() {
-        handlers.put("user/getValiCode", new Handler() {
-            @Override
-            public Object handle(Map<String, String> p) throws ApiError {
-                String phone = require(p, "phone");
-                Code c = new Code();
-                c.code = String.format("%06d", random.nextInt(1000000));
-                c.sign = randomHex();
-                c.expiresAt = System.currentTimeMillis() + VALID_SECONDS * 1000L;
-                codesByPhone.put(phone, c);
-                lastCodeByPhone.put(phone, c.code);
-                System.out.println("SMS to " + phone + ": " + c.code);
-                Map<String, Object> out = new HashMap<String, Object>();
-                out.put("valid_sign", c.sign);
-                out.put("valid_time", VALID_SECONDS);
-                return out;
-            }
+        handlers.put("user/getValiCode", p -> {
+            String phone = require(p, "phone");
+            Code c = new Code();
+            c.code = String.format("%06d", random.nextInt(1000000));
+            c.sign = randomHex();
+            c.expiresAt = System.currentTimeMillis() + VALID_SECONDS * 1000L;
+            codesByPhone.put(phone, c);
+            lastCodeByPhone.put(phone, c.code);
+            System.out.println("SMS to " + phone + ": " + c.code);
+            Map<String, Object> out = new HashMap<String, Object>();
+            out.put("valid_sign", c.sign);
+            out.put("valid_time", VALID_SECONDS);
+            return out;
         });
-        handlers.put("user/loginPhoneCode", new Handler() {
-            @Override
-            public Object handle(Map<String, String> p) throws ApiError {
-                String phone = require(p, "phone");
-                useCode(phone, p.get("valid_sign"), p.get("code"));
-                User u = usersByPhone.get(phone);
-                if (u == null) {
-                    u = newUser("user_" + tail(phone));
-                    usersByPhone.put(phone, u);
-                }
-                return u;
-            }
-        });
-        handlers.put("user/mobileLogin", new Handler() {
-            @Override
-            public Object handle(Map<String, String> p) throws ApiError {
-                String phone = require(p, "phone");
-                String password = p.get("password");
-                User u = usersByPhone.get(phone);
-                if (u == null) {
-                    throw new ApiError(1, "This phone number is not registered");
-                }
-                String known = passwordsByPhone.get(phone);
-                if (known == null || !known.equals(password)) {
-                    throw new ApiError(1, "Wrong password");
-                }
-                return u;
-            }
-        });
-        handlers.put("user/register", new Handler() {
-            @Override
-            public Object handle(Map<String, String> p) throws ApiError {
-                String phone = require(p, "phone");
-                String password = require(p, "password");
-                useCode(phone, p.get("valid_sign"), p.get("code"));
-                if (usersByPhone.containsKey(phone)) {
-                    throw new ApiError(1, "This phone number is already registered");
-                }
-                User u = newUser("user_" + tail(phone));
+        handlers.put("user/loginPhoneCode", p -> {
+            String phone = require(p, "phone");
+            useCode(phone, p.get("valid_sign"), p.get("code"));
+            User u = usersByPhone.get(phone);
+            if (u == null) {
+                u = newUser("user_" + tail(phone));
                 usersByPhone.put(phone, u);
-                passwordsByPhone.put(phone, password);
-                return u;
             }
+            return u;
+        });
+        handlers.put("user/mobileLogin", p -> {
+            String phone = require(p, "phone");
+            String password = p.get("password");
+            User u = usersByPhone.get(phone);
+            if (u == null) {
+                throw new ApiError(1, "This phone number is not registered");
+            }
+            String known = passwordsByPhone.get(phone);
+            if (known == null || !known.equals(password)) {
+                throw new ApiError(1, "Wrong password");
+            }
+            return u;
+        });
+        handlers.put("user/register", p -> {
+            String phone = require(p, "phone");
+            String password = require(p, "password");
+            useCode(phone, p.get("valid_sign"), p.get("code"));
+            if (usersByPhone.containsKey(phone)) {
+                throw new ApiError(1, "This phone number is already registered");
+            }
+            return addUser(phone, password);
         });
         handlers.put("user/loginWX", thirdParty("wx"));
         handlers.put("user/loginQQ", thirdParty("qq"));
@@ -158,22 +141,19 @@ public class ApiServer {
     // ---- helpers for handlers ----
 
     private Handler thirdParty(final String platform) {
-        return new Handler() {
-            @Override
-            public Object handle(Map<String, String> p) throws ApiError {
-                String accessToken = p.get("access_token");
-                String openid = p.get("openid");
-                if (isEmpty(accessToken) || isEmpty(openid)) {
-                    throw new ApiError(1, "Authorization failed");
-                }
-                String key = platform + ":" + openid;
-                User u = usersByKey.get(key);
-                if (u == null) {
-                    u = newUser(platform + "_" + (openid.length() > 6 ? openid.substring(0, 6) : openid));
-                    usersByKey.put(key, u);
-                }
-                return u;
+        return p -> {
+            String accessToken = p.get("access_token");
+            String openid = p.get("openid");
+            if (isEmpty(accessToken) || isEmpty(openid)) {
+                throw new ApiError(1, "Authorization failed");
             }
+            String key = platform + ":" + openid;
+            User u = usersByKey.get(key);
+            if (u == null) {
+                u = newUser(platform + "_" + (openid.length() > 6 ? openid.substring(0, 6) : openid));
+                usersByKey.put(key, u);
+            }
+            return u;
         };
     }
 
@@ -252,21 +232,13 @@ public class ApiServer {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        executor = Executors.newFixedThreadPool(4, new ThreadFactory() {
-            @Override
-            public Thread newThread(Runnable r) {
-                Thread t = new Thread(r, "ApiServer");
-                t.setDaemon(true);
-                return t;
-            }
+        executor = Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "ApiServer");
+            t.setDaemon(true);
+            return t;
         });
         server.setExecutor(executor);
-        server.createContext("/", new HttpHandler() {
-            @Override
-            public void handle(HttpExchange ex) throws IOException {
-                serve(ex);
-            }
-        });
+        server.createContext("/", this::serve);
         server.start();
         return this;
     }
