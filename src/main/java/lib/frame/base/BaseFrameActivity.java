@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.Toast;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -18,6 +17,7 @@ import lib.frame.bean.EventBase;
 import lib.frame.module.http.HttpCallBack;
 import lib.frame.module.http.HttpHelper;
 import lib.frame.module.ui.ViewInjector;
+import lib.frame.utils.UIHelper;
 
 /**
  * The frame's screen: it builds itself through the init hooks in order (window, root view, views
@@ -126,7 +126,7 @@ public class BaseFrameActivity extends FragmentActivity implements View.OnClickL
     }
 
     public void DisplayToast(int resId) {
-        Toast.makeText(this, resId, Toast.LENGTH_SHORT).show();
+        UIHelper.ToastMessage(this, getString(resId));
     }
 
     public HttpHelper getHttpHelper() {

@@ -70,8 +70,7 @@ public class AppData extends Application {
                 .putString(KEY_USER, userInfo == null ? null : LogicBase.getInstance().getGson().toJson(userInfo)).apply();
         if (userInfo != null) {
             EventBus.getDefault().post(userInfo);
-        }
-        if (userInfo == null) {
+        } else {
             BlockTxPlayerWebView.logout(this);
         }
         if (newUser) {

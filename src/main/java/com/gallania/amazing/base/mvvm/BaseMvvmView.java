@@ -7,12 +7,12 @@ import android.databinding.PropertyChangeRegistry;
 import android.databinding.ViewDataBinding;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
-import android.widget.Toast;
 
 import com.gallania.amazing.base.AppData;
 
 import lib.frame.base.BaseFrameDialog;
 import lib.frame.base.BaseFrameView;
+import lib.frame.utils.UIHelper;
 
 /**
  * A block bound to its layout through data binding: it is itself the binding's view model, and
@@ -58,11 +58,11 @@ public class BaseMvvmView<B extends ViewDataBinding> extends BaseFrameView imple
     }
 
     public void showToastRes(int resId) {
-        Toast.makeText(mContext, resId, Toast.LENGTH_SHORT).show();
+        showToast(getResString(resId));
     }
 
     public void showToast(String msg) {
-        Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
+        UIHelper.ToastMessage(mContext, msg);
     }
 
     public String getResString(int resId) {
