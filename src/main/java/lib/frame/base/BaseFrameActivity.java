@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.Toast;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -17,8 +16,8 @@ import java.util.Map;
 import lib.frame.bean.EventBase;
 import lib.frame.module.http.HttpCallBack;
 import lib.frame.module.http.HttpHelper;
-import lib.frame.module.http.HttpResult;
 import lib.frame.module.ui.ViewInjector;
+import lib.frame.utils.UIHelper;
 
 /**
  * The frame's screen: it builds itself through the init hooks in order (window, root view, views
@@ -127,7 +126,7 @@ public class BaseFrameActivity extends FragmentActivity implements View.OnClickL
     }
 
     public void DisplayToast(int resId) {
-        Toast.makeText(this, resId, Toast.LENGTH_SHORT).show();
+        UIHelper.ToastMessage(this, getString(resId));
     }
 
     public HttpHelper getHttpHelper() {
@@ -135,18 +134,6 @@ public class BaseFrameActivity extends FragmentActivity implements View.OnClickL
             mHttpHelper = new HttpHelper(this);
         }
         return mHttpHelper;
-    }
-
-    @Override
-    public <T> void onHttpCallBack(int requestType, int requestId, String url, Object object, HttpResult<T> result) {
-    }
-
-    @Override
-    public <T> void onHttpErrorCallBack(int requestType, int requestId, String url, Object object, HttpResult<T> result) {
-    }
-
-    @Override
-    public <T> void onHttpFinishCallBack(int requestType, int requestId, String url, Object object, HttpResult<T> result) {
     }
 
     @Override
