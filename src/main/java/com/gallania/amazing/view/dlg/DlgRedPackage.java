@@ -89,12 +89,4 @@ public class DlgRedPackage extends BaseFrameDialog implements HttpCallBack {
         mCallback.callback(ID_OPEN, info);
         updateUserinfo();
     }
-
-    @Override
-    public <T> void onHttpErrorCallBack(int requestType, int requestId, String url, Object object, HttpResult<T> result) {
-    }
-
-    @Override
-    public <T> void onHttpFinishCallBack(int requestType, int requestId, String url, Object object, HttpResult<T> result) {
-    }
 }
