@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
@@ -228,6 +229,9 @@ public class MainActivityTest extends AppTest {
     public void dailyDialogOncePerDayPerUser() {
         String arch = System.getProperty("os.arch");
         Assume.assumeTrue("ObjectBox ships a JVM library for x86-64 only", "amd64".equals(arch) || "x86_64".equals(arch));
+        // Android's DateUtils reads the host's clock, which starts in 1970: set it to the date the
+        // app's DateUtil gives
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         login(server.addUser("13900000061", "123456"));
         server.home.vid = 1;
         open(3);
