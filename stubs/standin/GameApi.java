@@ -59,6 +59,7 @@ public class GameApi {
                     if (h.mid == mid) {
                         r.name = h.name;
                         r.mprice = h.mprice;
+                        r.type = h.type;
                     }
                 }
             }
@@ -66,7 +67,8 @@ public class GameApi {
             Map<String, String> normal = new HashMap<>();
             normal.put("succ_msg", "Well caught! The prize is yours.");
             normal.put("fail_msg", "Almost! Once more?");
-            r.marked_message = Map.of("normal", normal, "upgrade", Map.of("succ_msg", "Upgraded! Your prize: ", "fail_msg", "The upgrade got away. Once more?"));
+            r.marked_message = Map.of("normal", normal, "upgrade", Map.of("succ_msg", "Upgraded! Your prize: ", "fail_msg", "The upgrade got away. Once more?"),
+                    "pinball", Map.of("succ_msg", "You won xxx!", "fail_msg", "The ball got away. Once more?"));
         }
         return r;
     }

@@ -23,11 +23,17 @@ public class HomeApi {
         public String name;
         public int mprice;
         public int mstatus; // 1 = someone plays
+        public transient int type; // 0 claw, 1 coin pusher, 2 pinball
 
         public Room(String name, int mprice, int mstatus) {
+            this(name, mprice, mstatus, 0);
+        }
+
+        public Room(String name, int mprice, int mstatus, int type) {
             this.name = name;
             this.mprice = mprice;
             this.mstatus = mstatus;
+            this.type = type;
         }
     }
 
@@ -47,7 +53,7 @@ public class HomeApi {
     HomeApi(final ApiServer s) {
         tab("Hot", new Room("Teddy Bear", 10, 0), new Room("Pink Bunny", 20, 1));
         tab("New", new Room("Lucky Cat", 15, 0));
-        tab("Prizes", new Room("Gold Coins", 30, 1));
+        tab("Prizes", new Room("Gold Coins", 30, 1, 1), new Room("Pinball", 10, 0, 2));
         s.handlers.put("home/getHomeTab", p -> {
             Map<String, Object> out = new HashMap<>();
             List<String> detail = new ArrayList<>();
