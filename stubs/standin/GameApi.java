@@ -12,9 +12,9 @@ import java.util.Map;
 
 public class GameApi {
 
-    /** The IM service and the home's machines of the last API stand-in made. */
+    /** The IM service and the API stand-in (its users, its home's machines) of the last one made. */
     public static ImServer im;
-    private static HomeApi home;
+    private static ApiServer api;
 
     /** A room as the server sends it (field names are the JSON names); made on first use. */
     public static class Room {
@@ -54,7 +54,7 @@ public class GameApi {
             rooms.put(mid, r = new Room());
             r.mid = mid;
             r.name = "Claw machine " + mid;
-            for (HomeApi.Tab t : home.tabs) {
+            for (HomeApi.Tab t : api.home.tabs) {
                 for (HomeApi.Room h : t.rooms) {
                     if (h.mid == mid) {
                         r.name = h.name;
@@ -75,7 +75,7 @@ public class GameApi {
 
     public static void register(final ApiServer s) {
         im = new ImServer(s);
-        home = s.home;
+        api = s;
         final ImServer im = GameApi.im;
         s.addHandler("game/getRoomInfo", p -> {
             Room r = room(Long.parseLong(ApiServer.require(p, "mid")));
@@ -129,10 +129,11 @@ public class GameApi {
         return null;
     }
 
+    /** The user of the token; 1 when there is none, 1004 when the server doesn't know it. */
     static ApiServer.User login(ApiServer s, Map<String, String> p) throws ApiServer.ApiError {
         ApiServer.User u = byToken(s, p.get("token"));
         if (u == null) {
-            throw new ApiServer.ApiError(1, "Please log in");
+            throw ApiServer.isEmpty(p.get("token")) ? new ApiServer.ApiError(1, "Please log in") : new ApiServer.ApiError(1004, "Please log in again");
         }
         return u;
     }
@@ -141,8 +142,11 @@ public class GameApi {
         return r.mdiscount == 0 ? r.mprice : r.mdiscount;
     }
 
-    /** Diamonds in VIP rooms, else gold and then diamonds; 2010 when they fall short. */
+    /** Diamonds in VIP rooms, else gold and then diamonds; 2030 without a phone bound, 2010 when they fall short. */
     static void pay(ApiServer.User u, Room r, long price) throws ApiServer.ApiError {
+        if (!api.usersByPhone.containsValue(u)) {
+            throw new ApiServer.ApiError(2030, "Bind your phone first");
+        }
         if ((r.vip == 1 ? u.diamonds : u.gold + u.diamonds) < price) {
             throw new ApiServer.ApiError(2010, "Not enough gold");
         }

@@ -49,6 +49,8 @@ public class HomeApi {
     public int vid = 2;
     private long lastMid;
     public String notice = "Machines are restocked every morning at 9:00.";
+    /** Whether the update check answers 1006, for the app to fetch the notice; the setting standin.announce. */
+    public boolean announce = Boolean.getBoolean("standin.announce");
 
     HomeApi(final ApiServer s) {
         tab("Hot", new Room("Teddy Bear", 10, 0), new Room("Pink Bunny", 20, 1));
@@ -71,6 +73,9 @@ public class HomeApi {
             s.handlers.put("banner/" + i + ".png", p -> png(rgb));
         }
         s.handlers.put("app/update", p -> {
+            if (announce) {
+                throw new ApiServer.ApiError(1006, "There is a new notice");
+            }
             Map<String, Object> out = new HashMap<>();
             out.put("vid", vid);
             out.put("content", "Version " + vid + ": more machines and faster rooms.");
@@ -79,9 +84,9 @@ public class HomeApi {
         });
         s.handlers.put("download/amazing.apk", p -> ("stand-in package, version " + vid).getBytes(StandardCharsets.UTF_8));
         s.handlers.put("app/getGlobalcfg", p -> Map.of("content", notice));
-        s.handlers.put("user/getUserInfo", p -> user(s, p));
+        s.handlers.put("user/getUserInfo", p -> GameApi.login(s, p));
         s.handlers.put("user/bindPhone", p -> {
-            ApiServer.User u = user(s, p);
+            ApiServer.User u = GameApi.login(s, p);
             String phone = ApiServer.require(p, "phone");
             s.useCode(phone, p.get("valid_sign"), p.get("code"));
             if (s.usersByPhone.containsKey(phone) && s.usersByPhone.get(phone) != u) {
@@ -103,15 +108,6 @@ public class HomeApi {
         }
         tabs.add(t);
         return t;
-    }
-
-    private static ApiServer.User user(ApiServer s, Map<String, String> p) throws ApiServer.ApiError {
-        for (ApiServer.User u : s.usersByUid.values()) {
-            if (u.token.equals(p.get("token"))) {
-                return u;
-            }
-        }
-        throw new ApiServer.ApiError(1, "Please log in");
     }
 
     private static byte[] png(int rgb) {

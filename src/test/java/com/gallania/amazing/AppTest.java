@@ -89,6 +89,10 @@ public abstract class AppTest {
         assertEquals(string(resId), ShadowToast.getTextOfLatestToast());
     }
 
+    protected static void waitToast(String text) {
+        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     protected static void type(View root, int id, String text) {
         ((TextView) root.findViewById(id)).setText(text);
     }

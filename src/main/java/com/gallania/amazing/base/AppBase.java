@@ -7,6 +7,8 @@ import android.os.Bundle;
 import com.gallania.amazing.bean.UserInfo;
 import com.gallania.amazing.logic.LogicUser;
 
+import org.greenrobot.eventbus.EventBus;
+
 import lib.frame.base.BaseFrameActivity;
 import lib.frame.module.http.HttpCallBack;
 import lib.frame.module.http.HttpHelper;
@@ -30,12 +32,21 @@ public class AppBase implements Application.ActivityLifecycleCallbacks, HttpCall
 
     /** Reloads the logged-in user from the server; the answer goes to AppData.setUserInfo. */
     public void updateUserInfo() {
-        LogicUser.getUserInfo(0, app.getUserInfo().getToken(), new HttpHelper(this));
+        if (isLogin()) {
+            LogicUser.getUserInfo(0, app.getUserInfo().getToken(), new HttpHelper(this));
+        }
     }
 
     @Override
     public <T> void onHttpCallBack(int requestType, int requestId, String url, Object object, HttpResult<T> result) {
         app.setUserInfo(HttpResult.<UserInfo>getResults(result));
+    }
+
+    /** A failed reload tells the screens the user as it now is, so those waiting on it stop. */
+    @Override
+    public <T> void onHttpErrorCallBack(int requestType, int requestId, String url, Object object, HttpResult<T> result) {
+        HttpCallBack.super.onHttpErrorCallBack(requestType, requestId, url, object, result);
+        EventBus.getDefault().post(app.getUserInfo());
     }
 
     public BaseFrameActivity getCurActivity() {

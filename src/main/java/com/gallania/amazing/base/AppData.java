@@ -42,6 +42,7 @@ public class AppData extends Application {
         registerActivityLifecycleCallbacks(appBase);
         LogicDB.init(this);
         UIHelper.scrW = getResources().getDisplayMetrics().widthPixels;
+        UIHelper.appContext = this;
         String json = getSharedPreferences(PREFS, MODE_PRIVATE).getString(KEY_USER, null);
         if (json != null) {
             userInfo = LogicBase.getInstance().handleData(json, UserInfo.class);

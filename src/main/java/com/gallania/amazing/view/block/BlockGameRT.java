@@ -1283,11 +1283,12 @@ public class BlockGameRT extends BaseMvvmView<BlockGameRtBinding> implements Sou
                 case ID_TB_PUT_COIN:
                 case ID_PINBALL_IN_MACH_LOGIN:
                 case ID_TB_DO_COIN:
-                    // For start-type requests, error 2222 re-enables the controls, 2 keeps them
-                    // disabled, and 2010 shows the no-gold dialog and re-enables them. Any other
-                    // code leaves the controls as they are.
+                    // For start-type requests, error 2222 and 2030 (bind a phone first) re-enable
+                    // the controls, 2 keeps them disabled, and 2010 shows the no-gold dialog and
+                    // re-enables them. Any other code leaves the controls as they are.
                     switch (httpResult.getCode()) {
                         case 2222:
+                        case 2030:
                             setEnable(true);
                             break;
                         case 2:

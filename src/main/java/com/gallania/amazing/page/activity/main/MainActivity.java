@@ -130,6 +130,12 @@ public class MainActivity extends BaseActivity {
             case 2030://绑定手机
                 goToActivity(BindingPhoneActivity.class);
                 break;
+            // The server refused the user's token: logged out, this screen comes back over the
+            // others and onNewIntent sends the user to log in again.
+            case 1004:
+                app.setUserInfo(null);
+                startActivity(new Intent(mContext, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                break;
         }
     }
 

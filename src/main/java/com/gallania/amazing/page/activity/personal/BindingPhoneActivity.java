@@ -111,6 +111,7 @@ public class BindingPhoneActivity extends BaseActivity implements WgActionBarBas
 
     @Override
     public <T> void onHttpErrorCallBack(int requestType, int requestId, String url, Object object, HttpResult<T> result) {
+        super.onHttpErrorCallBack(requestType, requestId, url, object, result);
         if (requestId == ID_GET_PHONE_CODE) {
             isCodeClick = false;
             DisplayToast(R.string.a_binding_get_code_fail_str);

@@ -22,6 +22,7 @@ import com.gallania.amazing.R;
 import com.gallania.amazing.base.AppData;
 import com.gallania.amazing.page.activity.login.LoginActivity;
 import com.gallania.amazing.page.activity.main.MainActivity;
+import com.gallania.amazing.page.activity.personal.BindingPhoneActivity;
 import com.gallania.amazing.page.activity.personal.RedPackageActivity;
 import com.gallania.amazing.view.block.BlockTxPlayerWebView;
 import com.gallania.amazing.view.dlg.DlgFail;
@@ -335,11 +336,40 @@ public class GameActivity2Test extends AppTest {
         LogicTxIm.getInstance(app).disCconnect();
         coin(u, mid + 500);
         click(a.getWindow().getDecorView(), R.id.block_game_bt_start);
-        settle();
+        waitToast("You are playing on another machine");
         assertFalse(a.findViewById(R.id.block_game_bt_start).isEnabled());
         coin(server.addUser("13800000035", "1"), mid);
         click(a.getWindow().getDecorView(), R.id.block_game_bt_start);
+        waitToast("Someone is playing");
         startEnabled(a);
+    }
+
+    @Test
+    public void aWeChatUserBindsAPhoneToPlay() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity login = Robolectric.setupActivity(LoginActivity.class);
+        click(login.getWindow().getDecorView(), R.id.a_login_wechat);
+        waitUntil(login::isFinishing);
+        Robolectric.setupActivity(MainActivity.class);
+        Activity a = open();
+        click(a.getWindow().getDecorView(), R.id.block_game_bt_start);
+        waitToast("Bind your phone first");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(BindingPhoneActivity.class.getName(), intent.getComponent().getClassName());
+        Activity bind = Robolectric.buildActivity(BindingPhoneActivity.class, intent).setup().get();
+        View root = bind.getWindow().getDecorView();
+        type(root, R.id.edit_phone, "13800000039");
+        click(root, R.id.tv_get_code);
+        waitUntil(() -> server.lastCode("13800000039") != null);
+        type(root, R.id.edit_code, server.lastCode("13800000039"));
+        waitUntil(() -> {
+            time.triggerActions();
+            return text(bind, R.id.tv_get_code).equals("60s");
+        });
+        click(root, R.id.tv_binding);
+        waitUntil(bind::isFinishing);
+        start(a);
+        assertEquals(90, server.userByPhone("13800000039").gold);
     }
 
     @Test

@@ -63,6 +63,9 @@ public class LoginPhoneActivityTest extends AppTest {
         idle();
         assertEquals(string(R.string.a_binding_restart_get_code_str), getCode.getText().toString());
 
+        type(root, R.id.edit_code, code + "0");
+        click(root, R.id.tv_login);
+        waitToast("Invalid or expired verification code");
         type(root, R.id.edit_code, code);
         click(root, R.id.tv_login);
         waitUntil(activity::isFinishing);

@@ -48,7 +48,7 @@ public class LoginPsdActivityTest extends AppTest {
         type(root, R.id.edit_phone, "13800000002");
         type(root, R.id.edit_psd, "wrong-pw");
         click(root, R.id.tv_login);
-        settle();
+        waitToast("Wrong password");
         assertFalse(activity.isFinishing());
         assertFalse(AppData.getInstance(activity).getAppBase().isLogin());
 

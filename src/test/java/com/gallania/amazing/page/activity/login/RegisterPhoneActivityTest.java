@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterPhoneActivityTest extends AppTest {
@@ -29,13 +30,17 @@ public class RegisterPhoneActivityTest extends AppTest {
         click(root, R.id.tv_get_code);
         TextView getCode = root.findViewById(R.id.tv_get_code);
         waitUntil(() -> getCode.getText().toString().endsWith("s"));
-        type(root, R.id.edit_code, server.lastCode(PHONE));
+        type(root, R.id.edit_code, server.lastCode(PHONE) + "0");
         type(root, R.id.edit_psd, "abc12");
         click(root, R.id.tv_register);
         assertToast(R.string.a_psd_min_6_hint_str);
         assertFalse(activity.isFinishing());
 
         type(root, R.id.edit_psd, "abc123");
+        click(root, R.id.tv_register);
+        waitToast("Invalid or expired verification code");
+        assertNull(server.userByPhone(PHONE));
+        type(root, R.id.edit_code, server.lastCode(PHONE));
         click(root, R.id.tv_register);
         waitUntil(activity::isFinishing);
         long uid = AppData.getInstance(activity).getUserInfo().getUid();

@@ -18,7 +18,6 @@ import com.gallania.amazing.AppTest;
 import com.gallania.amazing.R;
 import com.gallania.amazing.base.AppData;
 import com.gallania.amazing.page.activity.login.LoginActivity;
-import com.gallania.amazing.page.activity.personal.BindingPhoneActivity;
 import com.gallania.amazing.page.activity.personal.PersonalActivity;
 import com.gallania.amazing.page.fragment.HomeFragment;
 import com.gallania.amazing.service.DownloadService;
@@ -128,6 +127,7 @@ public class MainActivityTest extends AppTest {
         System.setProperty("api.host", "http://127.0.0.1:1/");
         open(0);
         waitUntil(() -> !refresh.isRefreshing());
+        assertToast(R.string.http_no_answer);
         assertEquals(View.VISIBLE, refresh.getVisibility());
         System.setProperty("api.host", server.getUrl());
         pull(refresh);
@@ -202,22 +202,17 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
-    public void eventsShowNoticeAndOpenPhoneBinding() {
-        server.home.vid = 1; // no update dialog that could come after the notice
+    public void updateCheckAnsweredWithANoticeShowsIt() {
+        server.home.announce = true;
         open(0);
-        EventBus.getDefault().post(new EventBase(1006));
         waitUntil(() -> dialog() instanceof DlgGlobalcfg);
+        server.home.announce = false;
         assertEquals(server.home.notice, text(dialog().getWindow().getDecorView(), R.id.dlg_globalcfg_content));
-        EventBus.getDefault().post(new EventBase(2030));
-        assertEquals(BindingPhoneActivity.class.getName(), next());
     }
 
     @Test
-    public void clearTopSendsToLoginAndBackTwiceGoesHome() {
+    public void backTwiceGoesHome() {
         open(0);
-        controller.newIntent(new Intent(app, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
-        assertEquals(LoginActivity.class.getName(), next());
-        assertToast(R.string.a_main_relogin);
         main.onBackPressed();
         assertToast(R.string.touch_again_to_exit);
         assertNull(shadowOf(app).getNextStartedActivity());

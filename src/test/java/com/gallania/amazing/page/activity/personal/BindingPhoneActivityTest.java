@@ -2,7 +2,6 @@ package com.gallania.amazing.page.activity.personal;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import com.gallania.amazing.AppTest;
 import com.gallania.amazing.R;
@@ -12,6 +11,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.TimeUnit;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -24,12 +25,25 @@ import static org.junit.Assert.assertSame;
 public class BindingPhoneActivityTest extends AppTest {
 
     private static final String PHONE = "13900000042";
+    private final TestScheduler clock = new TestScheduler();
+
+    /** Gets a code for the phone and types it, once the countdown shows. */
+    private void code(View root, String phone) {
+        type(root, R.id.edit_phone, phone);
+        click(root, R.id.tv_get_code);
+        waitUntil(() -> server.lastCode(phone) != null);
+        type(root, R.id.edit_code, server.lastCode(phone));
+        waitUntil(() -> {
+            clock.triggerActions();
+            return text(root, R.id.tv_get_code).equals("60s");
+        });
+    }
 
     @Test
-    public void bindsAPhoneWithItsCode() {
+    public void bindsAPhoneWithItsCodeButNotAnotherUsersPhone() {
         ApiServer.User user = server.addUser("13900000041", "123456");
+        ApiServer.User other = server.addUser("13900000043", "123456");
         login(user);
-        TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         Activity activity = Robolectric.setupActivity(BindingPhoneActivity.class);
         View root = activity.getWindow().getDecorView();
@@ -40,14 +54,13 @@ public class BindingPhoneActivityTest extends AppTest {
         click(root, R.id.tv_binding);
         assertToast(R.string.a_binding_code_wuxiao_str);
 
-        click(root, R.id.tv_get_code);
-        waitUntil(() -> server.lastCode(PHONE) != null);
-        type(root, R.id.edit_code, server.lastCode(PHONE));
-        TextView getCode = root.findViewById(R.id.tv_get_code);
-        waitUntil(() -> {
-            clock.triggerActions();
-            return getCode.getText().toString().equals("60s");
-        });
+        code(root, "13900000043");
+        click(root, R.id.tv_binding);
+        waitToast("This phone number is bound to another user");
+        assertSame(other, server.userByPhone("13900000043"));
+        clock.advanceTimeBy(60, TimeUnit.SECONDS);
+        idle();
+        code(root, PHONE);
         click(root, R.id.tv_binding);
         waitUntil(activity::isFinishing);
         assertSame(user, server.userByPhone(PHONE));

@@ -1,5 +1,8 @@
 package com.gallania.amazing.page.activity.personal;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -7,18 +10,24 @@ import android.view.ViewGroup;
 
 import com.gallania.amazing.AppTest;
 import com.gallania.amazing.R;
+import com.gallania.amazing.base.AppData;
 import com.gallania.amazing.databinding.APersonalBinding;
+import com.gallania.amazing.page.activity.login.LoginActivity;
+import com.gallania.amazing.page.activity.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonalActivityTest extends AppTest {
@@ -47,5 +56,25 @@ public class PersonalActivityTest extends AppTest {
         waitUntil(() -> b.aPersonalGoldNum.getText().toString().equals("500"));
         assertEquals(View.VISIBLE, b.aPersonalRed.getVisibility());
         assertFalse(b.aPersonalRefresh.isRefreshing());
+    }
+
+    @Test
+    public void aTokenTheServerNoLongerKnowsLogsOutToLogin() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ApiServer.User user = server.addUser("13900000032", "123456");
+        login(user);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        PersonalActivity activity = Robolectric.setupActivity(PersonalActivity.class);
+        APersonalBinding b = DataBindingUtil.bind(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+        user.token = "renewed";
+        pull(b.aPersonalRefresh);
+        waitUntil(() -> !b.aPersonalRefresh.isRefreshing());
+        assertFalse(AppData.getInstance(app).getAppBase().isLogin());
+        Intent back = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        main.newIntent(back);
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertToast(R.string.a_main_relogin);
     }
 }
