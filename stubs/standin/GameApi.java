@@ -43,6 +43,8 @@ public class GameApi {
         public List<Integer> multiple = Arrays.asList(1, 2, 5, 10);
         public int max_multiple = 10;
         public Object grab_items;
+        /** The seconds of a round, which its start answers (tests may shorten it). */
+        public transient int time = 30;
     }
 
     private static final Gson GSON = new Gson();
@@ -110,8 +112,9 @@ public class GameApi {
                 }
                 pay(u, r, price);
                 m.start(u, ApiServer.randomHex());
+                m.endAfter(r.time, m::grab);
                 Map<String, Object> pay = new HashMap<>();
-                pay.put("time", 30);
+                pay.put("time", r.time);
                 pay.put("gold", u.gold);
                 pay.put("diamonds", u.diamonds);
                 pay.put("token", m.token);

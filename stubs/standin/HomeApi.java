@@ -1,6 +1,7 @@
 // Stand-in for the app's backend, its home part (the real server is not available): tabs with
-// their machines, the banner's images, the latest version and its package, the notice, and the
-// logged-in user's own data and phone binding. ApiServer makes one and holds it as `home`.
+// their machines (free or busy as the machines are; Lucky Cat's room holds a red packet), the
+// banner's images, the latest version and its package, the notice, and the logged-in user's own
+// data and phone binding. ApiServer makes one and holds it as `home`.
 package standin;
 
 import java.awt.image.BufferedImage;
@@ -22,17 +23,16 @@ public class HomeApi {
         public long mid;
         public String name;
         public int mprice;
-        public int mstatus; // 1 = someone plays
+        public int mstatus; // 1 = someone plays, as its machine tells
         public transient int type; // 0 claw, 1 coin pusher, 2 pinball
 
-        public Room(String name, int mprice, int mstatus) {
-            this(name, mprice, mstatus, 0);
+        public Room(String name, int mprice) {
+            this(name, mprice, 0);
         }
 
-        public Room(String name, int mprice, int mstatus, int type) {
+        public Room(String name, int mprice, int type) {
             this.name = name;
             this.mprice = mprice;
-            this.mstatus = mstatus;
             this.type = type;
         }
     }
@@ -53,9 +53,11 @@ public class HomeApi {
     public boolean announce = Boolean.getBoolean("standin.announce");
 
     HomeApi(final ApiServer s) {
-        tab("Hot", new Room("Teddy Bear", 10, 0), new Room("Pink Bunny", 20, 1));
-        tab("New", new Room("Lucky Cat", 15, 0));
-        tab("Prizes", new Room("Gold Coins", 30, 1, 1), new Room("Pinball", 10, 0, 2));
+        tab("Hot", new Room("Teddy Bear", 10), new Room("Pink Bunny", 20));
+        Room lucky = new Room("Lucky Cat", 15);
+        tab("New", lucky);
+        ShareApi.packets.put(lucky.mid, 10.0); // the red-packet room
+        tab("Prizes", new Room("Gold Coins", 30, 1), new Room("Pinball", 10, 2));
         s.handlers.put("home/getHomeTab", p -> {
             Map<String, Object> out = new HashMap<>();
             List<String> detail = new ArrayList<>();
@@ -66,8 +68,16 @@ public class HomeApi {
             out.put("list", tabs);
             return out;
         });
-        s.handlers.put("home/getRoomList", p -> tabs.stream().filter(t -> String.valueOf(t.id).equals(p.get("tab_id")))
-                .findFirst().orElseThrow(() -> new ApiServer.ApiError(1, "No such tab")).rooms);
+        s.handlers.put("home/getRoomList", p -> {
+            List<Room> rooms = tabs.stream().filter(t -> String.valueOf(t.id).equals(p.get("tab_id")))
+                    .findFirst().orElseThrow(() -> new ApiServer.ApiError(1, "No such tab")).rooms;
+            synchronized (GameApi.im) {
+                for (Room r : rooms) {
+                    r.mstatus = GameApi.im.machine(r.mid).player == null ? 0 : 1;
+                }
+            }
+            return rooms;
+        });
         for (int i = 0; i < banners.length; i++) {
             final int rgb = banners[i];
             s.handlers.put("banner/" + i + ".png", p -> png(rgb));

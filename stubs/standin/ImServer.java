@@ -27,6 +27,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 public class ImServer {
@@ -264,7 +265,7 @@ public class ImServer {
     /**
      * A room's machine. As a claw machine, a paid start puts its claw at (0, 0) and the prize at
      * (1, 1); each direction command moves the claw one step (up is +y); catch wins when the claw
-     * is over the prize.
+     * is over the prize. A round its player leaves running ends by itself when its time is over.
      */
     public class Machine {
         private static final int UP = 1, DOWN = 2, LEFT = 3, RIGHT = 4, CATCH = 6;
@@ -277,6 +278,7 @@ public class ImServer {
         String token;
         int score, points; // the coins a pusher round won; a pinball round's multiple
         public int dropped; // the balls a pinball machine dropped
+        private ScheduledFuture<?> end; // the round's own end
 
         Machine(long mid) {
             this.mid = mid;
@@ -372,25 +374,51 @@ public class ImServer {
                     x++;
                     break;
                 case CATCH:
-                    boolean win = x == prizeX && y == prizeY;
-                    JsonObject answer = new JsonObject();
-                    answer.addProperty("mId", mid);
-                    answer.addProperty("cmd", win ? 103 : 104);
-                    answer.addProperty("willProbability", OfferApi.result(mid, player.uid, win));
-                    answer.addProperty("gain", ShareApi.end(mid, player, win));
-                    c.send(frame("msg", msg(0, 0, 0, answer.toString(), 1)));
-                    JsonObject result = playerInfo();
-                    result.addProperty("status", win ? 1 : 0);
-                    result.addProperty("red_pack", ShareApi.packet(mid));
-                    broadcast(group, msg(100, 102, mid, result.toString(), 2), null);
-                    Map<String, Integer> record = new HashMap<>();
-                    record.put("csid", records.size() + 1);
-                    record.put("is_win", win ? 1 : 0);
-                    records.add(record);
-                    player = null;
-                    token = null;
+                    grab();
                     break;
             }
+        }
+
+        /**
+         * The claw catches where it stands and the game ends: its player hears whether it won
+         * (103) or not (104), the group the result, and the machine is free.
+         */
+        void grab() {
+            boolean win = x == prizeX && y == prizeY;
+            JsonObject answer = new JsonObject();
+            answer.addProperty("mId", mid);
+            answer.addProperty("cmd", win ? 103 : 104);
+            answer.addProperty("willProbability", OfferApi.result(mid, player.uid, win));
+            answer.addProperty("gain", ShareApi.end(mid, player, win));
+            tell(group, msg(0, 0, 0, answer.toString(), 1), player, true);
+            JsonObject result = playerInfo();
+            result.addProperty("status", win ? 1 : 0);
+            result.addProperty("red_pack", ShareApi.packet(mid));
+            broadcast(group, msg(100, 102, mid, result.toString(), 2), null);
+            Map<String, Integer> record = new HashMap<>();
+            record.put("csid", records.size() + 1);
+            record.put("is_win", win ? 1 : 0);
+            records.add(record);
+            player = null;
+            token = null;
+        }
+
+        /**
+         * Ends the round of the player in it by itself once its seconds are over, a little after
+         * the app's own end, as a machine does when its time is up.
+         */
+        void endAfter(long seconds, Runnable ending) {
+            if (end != null) {
+                end.cancel(false);
+            }
+            ApiServer.User u = player;
+            end = clock.schedule(() -> {
+                synchronized (ImServer.this) {
+                    if (player == u) {
+                        ending.run();
+                    }
+                }
+            }, seconds * 1000 + 2000, TimeUnit.MILLISECONDS);
         }
     }
 }

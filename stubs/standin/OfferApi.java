@@ -1,6 +1,6 @@
 // Stand-in for the app server's game offers (the real server is not available): each user's
 // next-time probability per room, which a missed game raises by 10% a multiple up to 100% and a
-// win clears, and upgrade rooms' products.
+// win clears, and upgrade rooms' products above the prize last won, until the user cancels.
 package standin;
 
 import com.google.gson.JsonObject;
@@ -86,6 +86,12 @@ public class OfferApi {
             }
             return Collections.singletonMap("list", list);
         });
-        s.addHandler("game/cancelUpGrade", p -> null);
+        s.addHandler("game/cancelUpGrade", p -> {
+            ApiServer.User u = GameApi.login(s, p);
+            synchronized (OfferApi.class) {
+                won.remove(ApiServer.require(p, "mid") + "/" + u.uid);
+            }
+            return null;
+        });
     }
 }

@@ -345,6 +345,19 @@ public class GameActivity2Test extends AppTest {
     }
 
     @Test
+    public void aClawRoundLeftRunningEndsWhenItsTimeIsOver() throws Exception {
+        ApiServer.User u = login("13800000040");
+        GameApi.room(mid).time = 1;
+        Activity a = open();
+        click(a.getWindow().getDecorView(), R.id.block_game_bt_start);
+        waitUntil(() -> text(a, R.id.block_game_bt_gold).equals("90"));
+        room.pause().stop().destroy();
+        waitUntil(() -> GameApi.im.machine(mid).records.size() == 1);
+        coin(server.addUser("13800000041", "1"), mid);
+        coin(u, mid + 500);
+    }
+
+    @Test
     public void aWeChatUserBindsAPhoneToPlay() {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         Activity login = Robolectric.setupActivity(LoginActivity.class);

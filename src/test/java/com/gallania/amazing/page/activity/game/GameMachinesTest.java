@@ -102,11 +102,11 @@ public class GameMachinesTest extends AppTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Waits for the round's controls to show with its 30 s, or to go. */
+    /** Waits for the round's controls to show with its time, or to go. */
     private void round(int controls, boolean on) {
         waitUntil(() -> {
             time.triggerActions();
-            return (view(controls).getVisibility() == View.VISIBLE) == on && (!on || shown(R.id.a_game_time).equals("30 s"));
+            return (view(controls).getVisibility() == View.VISIBLE) == on && (!on || shown(R.id.a_game_time).equals(room().time + " s"));
         });
     }
 
@@ -139,12 +139,16 @@ public class GameMachinesTest extends AppTest {
     }
 
     @Test
-    public void leavingThePusherEndsTheRoundBy25sWithoutTheFreeNotice() {
+    public void leavingThePusherEndsTheRoundBy25sWithoutTheFreeNoticeAndTakesNoMoreCoins() {
         open(1, 100, 0);
         tap(R.id.block_game_bt_start);
         round(R.id.block_game_tb_bt, true);
         LogicTxIm.getInstance(a).disCconnect();
         tap(R.id.block_game_tb_bt_deplane);
+        settle();
+        tap(R.id.block_game_tb_bt_insert);
+        waitToast("You have no round on this machine");
+        assertEquals(100, u.gold);
         tick(24);
         assertEquals(View.VISIBLE, view(R.id.block_game_tb_bt).getVisibility());
         tick(1);
@@ -187,6 +191,19 @@ public class GameMachinesTest extends AppTest {
         click(won, R.id.dlg_points_suc_again);
         round(R.id.block_game_pks_bt, true);
         assertEquals(100, u.gold);
+    }
+
+    @Test
+    public void pinballLeftToRunOutEndsWithItsResult() {
+        room().time = 1;
+        open(2, 100, 0);
+        tap(R.id.block_game_bt_start);
+        ((ViewGroup) dialog().findViewById(R.id.dlg_he_points_list)).getChildAt(0).performClick();
+        round(R.id.block_game_pks_bt, true);
+        tick(1);
+        waitUntil(() -> dialog() instanceof DlgFail);
+        assertEquals("The ball got away. Once more?", text(dialog().getWindow().getDecorView(), R.id.dlg_fail_msg));
+        waitUntil(() -> view(R.id.block_game_bt_start).isEnabled());
     }
 
     @Test

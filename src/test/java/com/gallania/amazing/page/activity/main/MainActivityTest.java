@@ -38,6 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
@@ -134,13 +135,22 @@ public class MainActivityTest extends AppTest {
         waitUntil(() -> refresh.getVisibility() == View.GONE && !refresh.isRefreshing());
     }
 
-    @Test
-    public void tabShowsItsMachines() {
+    /** The first tab's second machine, as the home shows it. */
+    private String secondMachine() {
         open(3);
         ListView list = ((HomeFragment) pager.getAdapter().instantiateItem(pager, 0)).getView().findViewById(R.id.f_home_list);
         waitUntil(() -> list.getChildCount() == 2);
-        View busy = list.getChildAt(1);
-        assertEquals("Pink Bunny 20 gold Busy", text(busy, R.id.item_room_name) + " " + text(busy, R.id.item_room_price) + " " + text(busy, R.id.item_room_status));
+        View room = list.getChildAt(1);
+        return text(room, R.id.item_room_name) + " " + text(room, R.id.item_room_price) + " " + text(room, R.id.item_room_status);
+    }
+
+    @Test
+    public void tabShowsItsMachinesFreeOrBusy() throws Exception {
+        assertEquals("Pink Bunny 20 gold Free", secondMachine());
+        ApiServer.User u = server.addUser("13900000063", "123456");
+        new URL(server.getUrl() + "game/doCoin?multiple=1&mid=" + server.home.tabs.get(0).rooms.get(1).mid + "&token=" + u.token).openStream().close();
+        controller.destroy();
+        assertEquals("Pink Bunny 20 gold Busy", secondMachine());
     }
 
     private int banner(int index) {
