@@ -136,7 +136,8 @@ public class GameApi {
     static ApiServer.User login(ApiServer s, Map<String, String> p) throws ApiServer.ApiError {
         ApiServer.User u = byToken(s, p.get("token"));
         if (u == null) {
-            throw ApiServer.isEmpty(p.get("token")) ? new ApiServer.ApiError(1, "Please log in") : new ApiServer.ApiError(1004, "Please log in again");
+            throw ApiServer.isEmpty(p.get("token")) ? new ApiServer.ApiError(1, "Please log in")
+                    : new ApiServer.ApiError(1004, "Please log in again");
         }
         return u;
     }
@@ -145,7 +146,10 @@ public class GameApi {
         return r.mdiscount == 0 ? r.mprice : r.mdiscount;
     }
 
-    /** Diamonds in VIP rooms, else gold and then diamonds; 2030 without a phone bound, 2010 when they fall short. */
+    /**
+     * Diamonds in VIP rooms, else gold and then diamonds; 2030 without a phone bound, 2010 when
+     * they fall short.
+     */
     static void pay(ApiServer.User u, Room r, long price) throws ApiServer.ApiError {
         if (!api.usersByPhone.containsValue(u)) {
             throw new ApiServer.ApiError(2030, "Bind your phone first");

@@ -49,7 +49,7 @@ public class HomeApi {
     public int vid = 2;
     private long lastMid;
     public String notice = "Machines are restocked every morning at 9:00.";
-    /** Whether the update check answers 1006, for the app to fetch the notice; the setting standin.announce. */
+    /** Whether the update check answers 1006, for the app to fetch the notice (standin.announce). */
     public boolean announce = Boolean.getBoolean("standin.announce");
 
     HomeApi(final ApiServer s) {

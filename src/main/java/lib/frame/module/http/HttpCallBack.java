@@ -1,5 +1,7 @@
 package lib.frame.module.http;
 
+import android.content.Context;
+
 import com.gallania.amazing.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -20,7 +22,8 @@ public interface HttpCallBack {
      * code as an {@link EventBase}, so the app-wide handlers act on it.
      */
     default <T> void onHttpErrorCallBack(int requestType, int requestId, String url, Object object, HttpResult<T> result) {
-        UIHelper.ToastMessage(UIHelper.appContext, result == null ? UIHelper.appContext.getString(R.string.http_no_answer) : result.getMsg());
+        Context app = UIHelper.appContext;
+        UIHelper.ToastMessage(app, result == null ? app.getString(R.string.http_no_answer) : result.getMsg());
         if (result != null) {
             EventBus.getDefault().post(new EventBase(result.getCode()));
         }
