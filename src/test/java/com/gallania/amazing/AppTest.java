@@ -18,6 +18,7 @@ import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import lib.frame.logic.LogicBase;
 import standin.ApiServer;
 import standin.GameApi;
@@ -91,6 +92,18 @@ public abstract class AppTest {
 
     protected static void waitToast(String text) {
         waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Gets a code for the phone as the screen does and types it, once the countdown shows. */
+    protected static void code(View root, String phone, TestScheduler clock) {
+        type(root, R.id.edit_phone, phone);
+        click(root, R.id.tv_get_code);
+        waitUntil(() -> server.lastCode(phone) != null);
+        type(root, R.id.edit_code, server.lastCode(phone));
+        waitUntil(() -> {
+            clock.triggerActions();
+            return text(root, R.id.tv_get_code).equals("60s");
+        });
     }
 
     protected static void type(View root, int id, String text) {

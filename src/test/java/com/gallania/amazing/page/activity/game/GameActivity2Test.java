@@ -371,14 +371,7 @@ public class GameActivity2Test extends AppTest {
         assertEquals(BindingPhoneActivity.class.getName(), intent.getComponent().getClassName());
         Activity bind = Robolectric.buildActivity(BindingPhoneActivity.class, intent).setup().get();
         View root = bind.getWindow().getDecorView();
-        type(root, R.id.edit_phone, "13800000039");
-        click(root, R.id.tv_get_code);
-        waitUntil(() -> server.lastCode("13800000039") != null);
-        type(root, R.id.edit_code, server.lastCode("13800000039"));
-        waitUntil(() -> {
-            time.triggerActions();
-            return text(bind, R.id.tv_get_code).equals("60s");
-        });
+        code(root, "13800000039", time);
         click(root, R.id.tv_binding);
         waitUntil(bind::isFinishing);
         start(a);

@@ -27,18 +27,6 @@ public class BindingPhoneActivityTest extends AppTest {
     private static final String PHONE = "13900000042";
     private final TestScheduler clock = new TestScheduler();
 
-    /** Gets a code for the phone and types it, once the countdown shows. */
-    private void code(View root, String phone) {
-        type(root, R.id.edit_phone, phone);
-        click(root, R.id.tv_get_code);
-        waitUntil(() -> server.lastCode(phone) != null);
-        type(root, R.id.edit_code, server.lastCode(phone));
-        waitUntil(() -> {
-            clock.triggerActions();
-            return text(root, R.id.tv_get_code).equals("60s");
-        });
-    }
-
     @Test
     public void bindsAPhoneWithItsCodeButNotAnotherUsersPhone() {
         ApiServer.User user = server.addUser("13900000041", "123456");
@@ -54,13 +42,13 @@ public class BindingPhoneActivityTest extends AppTest {
         click(root, R.id.tv_binding);
         assertToast(R.string.a_binding_code_wuxiao_str);
 
-        code(root, "13900000043");
+        code(root, "13900000043", clock);
         click(root, R.id.tv_binding);
         waitToast("This phone number is bound to another user");
         assertSame(other, server.userByPhone("13900000043"));
         clock.advanceTimeBy(60, TimeUnit.SECONDS);
         idle();
-        code(root, PHONE);
+        code(root, PHONE, clock);
         click(root, R.id.tv_binding);
         waitUntil(activity::isFinishing);
         assertSame(user, server.userByPhone(PHONE));
