@@ -101,15 +101,7 @@ public class GameApi {
             Room r = room(Long.parseLong(ApiServer.require(p, "mid")));
             long price = price(r) * Long.parseLong(ApiServer.require(p, "multiple"));
             synchronized (im) {
-                ImServer.Machine m = im.machine(r.mid);
-                if (m.player != null) {
-                    throw new ApiServer.ApiError(2222, "Someone is playing");
-                }
-                for (Room o : rooms.values()) {
-                    if (im.machine(o.mid).player == u) {
-                        throw new ApiServer.ApiError(2, "You are playing on another machine");
-                    }
-                }
+                ImServer.Machine m = free(u, r);
                 pay(u, r, price);
                 m.start(u, ApiServer.randomHex());
                 m.endAfter(r.time, m::grab);
@@ -121,6 +113,20 @@ public class GameApi {
                 return pay;
             }
         });
+    }
+
+    /** The room's free machine for u; 2222 when someone plays it, 2 when u plays another. */
+    static ImServer.Machine free(ApiServer.User u, Room r) throws ApiServer.ApiError {
+        ImServer.Machine m = im.machine(r.mid);
+        if (m.player != null) {
+            throw new ApiServer.ApiError(2222, "Someone is playing");
+        }
+        for (Room o : rooms.values()) {
+            if (im.machine(o.mid).player == u) {
+                throw new ApiServer.ApiError(2, "You are playing on another machine");
+            }
+        }
+        return m;
     }
 
     static ApiServer.User byToken(ApiServer s, String token) {

@@ -1,5 +1,6 @@
 // Stand-in for the app server's coin-pusher and pinball paths (the real server is not available):
 // starts, coins and balls, charged as claw games are and played by the machines on the IM stand-in.
+// A busy machine gets 2222, a user who plays another machine 2, as claw starts do.
 // Coins, drops, launches and leaving are the round's player's only.
 package standin;
 
@@ -50,17 +51,15 @@ public class PusherApi {
     }
 
     /**
-     * A round for the user on a free machine; pinball charges its multiple now, a pusher its coins.
+     * A round for the user on a free machine (else 2222, or 2 while u plays another); pinball
+     * charges its multiple now, a pusher its coins.
      * Left running, a pusher frees itself and a pinball fires the ball with no vigor.
      */
     private static Object start(ApiServer s, Map<String, String> p, int t0, int t1, int points) throws ApiServer.ApiError {
         ApiServer.User u = GameApi.login(s, p);
         GameApi.Room r = room(p);
         synchronized (GameApi.im) {
-            ImServer.Machine m = GameApi.im.machine(r.mid);
-            if (m.player != null) {
-                throw new ApiServer.ApiError(2, "Someone is playing");
-            }
+            ImServer.Machine m = GameApi.free(u, r);
             if (t0 == 1001) {
                 GameApi.pay(u, r, GameApi.price(r) * points);
             }

@@ -1,7 +1,7 @@
 // Stand-in for the app server's share, red-packet and top-up parts (the real server is not
-// available): a share earns gold once per user; a room holds a red packet only when a test puts
-// one in, a win takes half of it and lets the others open half of the rest; the top-up page
-// answers unpaid.
+// available): a share earns gold once per user; Lucky Cat's room holds a red packet, others only
+// when a test puts one in; a win takes half of it and lets the others open half of the rest; the
+// top-up page answers unpaid.
 package standin;
 
 import com.google.gson.JsonObject;
