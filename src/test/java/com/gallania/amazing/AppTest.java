@@ -14,7 +14,12 @@ import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.util.function.BooleanSupplier;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -88,6 +93,12 @@ public abstract class AppTest {
 
     protected static void assertToast(int resId) {
         assertEquals(string(resId), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Starts a game of u's on mid as the app would; its pay token. */
+    protected static String coin(ApiServer.User u, long mid) throws IOException {
+        URL url = new URL(server.getUrl() + "game/doCoin?multiple=1&mid=" + mid + "&token=" + u.token);
+        return JsonParser.parseReader(new InputStreamReader(url.openStream())).getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
     }
 
     protected static void waitToast(String text) {

@@ -271,12 +271,6 @@ public class GameActivity2Test extends AppTest {
         idle();
     }
 
-    /** Starts a game of u's on mid as the app would; its pay token. */
-    private static String coin(ApiServer.User u, long mid) throws IOException {
-        URL url = new URL(server.getUrl() + "game/doCoin?multiple=1&mid=" + mid + "&token=" + u.token);
-        return JsonParser.parseReader(new InputStreamReader(url.openStream())).getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
-    }
-
     @Test
     public void doublingIsOfferedAtX1AndAfterAMiss() {
         ApiServer.User u = login("13800000030");

@@ -38,7 +38,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
@@ -148,7 +147,7 @@ public class MainActivityTest extends AppTest {
     public void tabShowsItsMachinesFreeOrBusy() throws Exception {
         assertEquals("Pink Bunny 20 gold Free", secondMachine());
         ApiServer.User u = server.addUser("13900000063", "123456");
-        new URL(server.getUrl() + "game/doCoin?multiple=1&mid=" + server.home.tabs.get(0).rooms.get(1).mid + "&token=" + u.token).openStream().close();
+        coin(u, server.home.tabs.get(0).rooms.get(1).mid);
         controller.destroy();
         assertEquals("Pink Bunny 20 gold Busy", secondMachine());
     }
