@@ -58,7 +58,7 @@ public class LoginPhoneActivity extends BaseActivity implements WgActionBarBase.
     private final int ID_LOGIN_PHONE = 222;
     /**
      * Blocks repeat code requests while one is pending or its countdown runs. It is cleared on
-     * request error or when the countdown completes.
+     * request error, when the countdown completes, or when a code comes with no valid time.
      */
     private boolean isCodeClick;
 
@@ -132,10 +132,12 @@ public class LoginPhoneActivity extends BaseActivity implements WgActionBarBase.
                 PhoneCodeInfo phoneCodeInfo = (PhoneCodeInfo) result.getResults();
                 validSign = phoneCodeInfo.getValid_sign();
                 long time = phoneCodeInfo.getValid_time();
-                // With a valid time of 0 or less no countdown runs and isCodeClick stays true, so
-                // the get-code button stays blocked.
+                // With a valid time of 0 or less no countdown runs, so the get-code button is
+                // freed at once.
                 if (time > 0) {
                     countDownTime(time);
+                } else {
+                    isCodeClick = false;
                 }
                 break;
             case ID_LOGIN_PHONE:
@@ -207,5 +209,14 @@ public class LoginPhoneActivity extends BaseActivity implements WgActionBarBase.
                                 tv_get_code.setText(R.string.a_binding_restart_get_code_str);
                             }
                         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown stops with the screen, so it no longer updates or holds it.
+        if (mDisposable != null && !mDisposable.isDisposed()) {
+            mDisposable.dispose();
+        }
     }
 }

@@ -79,7 +79,8 @@ public class RegisterPhoneActivity extends BaseActivity {
         switch (vId.getId()) {
             case R.id.tv_get_code:
                 // The flag blocks repeat requests while one is pending or counting down; it is
-                // cleared on a failed request or when the countdown ends.
+                // cleared on a failed request, when the countdown ends, or on a code with no valid
+                // time.
                 if (!isCodeClick) {
                     phoneStr = edit_phone.getText().toString();
                     if (StringUtils.isEmpty(phoneStr)) {
@@ -150,12 +151,14 @@ public class RegisterPhoneActivity extends BaseActivity {
                 break;
             case ID_GET_PHONE_CODE:
                 // The sign and expiry come from this response; a valid_time of zero or less shows
-                // no countdown, and the button stays blocked until a request fails.
+                // no countdown and frees the button at once.
                 PhoneCodeInfo phoneCodeInfo = (PhoneCodeInfo) result.getResults();
                 validSign = phoneCodeInfo.getValid_sign();
                 long time = phoneCodeInfo.getValid_time();
                 if (time > 0) {
                     countDownTime(time);
+                } else {
+                    isCodeClick = false;
                 }
                 break;
         }
@@ -208,5 +211,14 @@ public class RegisterPhoneActivity extends BaseActivity {
                         tv_get_code.setText(R.string.a_binding_restart_get_code_str);
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown stops with the screen, so it no longer updates or holds it.
+        if (mDisposable != null && !mDisposable.isDisposed()) {
+            mDisposable.dispose();
+        }
     }
 }

@@ -15,6 +15,7 @@ import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import lib.frame.module.http.HttpResult;
@@ -41,6 +42,7 @@ public class BindingPhoneActivity extends BaseActivity implements WgActionBarBas
     private TextView tv_get_code;
 
     private String validSign;
+    private Disposable mDisposable;
     /** Blocks code requests while one is pending or its countdown runs. */
     private boolean isCodeClick;
 
@@ -85,7 +87,7 @@ public class BindingPhoneActivity extends BaseActivity implements WgActionBarBas
             PhoneCodeInfo info = HttpResult.getResults(result);
             validSign = info.getValid_sign();
             final long t = info.getValid_time();
-            Flowable.interval(0, 1, TimeUnit.SECONDS).take(t + 1).observeOn(AndroidSchedulers.mainThread())
+            mDisposable = Flowable.interval(0, 1, TimeUnit.SECONDS).take(t + 1).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long i) {
@@ -122,6 +124,15 @@ public class BindingPhoneActivity extends BaseActivity implements WgActionBarBas
     public void onActionBarClick(int index) {
         if (index == 1) {
             finish();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown stops with the screen, so it no longer updates or holds it.
+        if (mDisposable != null && !mDisposable.isDisposed()) {
+            mDisposable.dispose();
         }
     }
 }
