@@ -770,8 +770,8 @@ public class BlockGameRT extends BaseMvvmView<BlockGameRtBinding> implements Sou
         mApp.getUserInfo().setBalance(roomInfo.getUserbalance());
         mApp.updateGold(roomInfo.getUsergold());
 
-        // The logged-in user is added ahead of the room thumbnails. Each call appends to the same
-        // list again.
+        // The logged-in user is added ahead of the room thumbnails, in a new list each call.
+        mUserList = new ArrayList<>();
         if (mApp.getAppBase().isLogin()) {
             mUserList.add(mApp.getUserInfo());
         }
@@ -1077,9 +1077,8 @@ public class BlockGameRT extends BaseMvvmView<BlockGameRtBinding> implements Sou
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // The move sound on touch-down plays only when a countdown exists and has already
-                // been disposed.
-                if (mDisposable != null && mDisposable.isDisposed()) {
+                // The move sound on touch-down plays only during a live countdown, as directions do.
+                if (mDisposable != null && !mDisposable.isDisposed()) {
                     if (mBinding.aGameWebview != null) {
                         playSound(moveId);
                     }
