@@ -21,7 +21,6 @@ import android.view.View;
 import android.view.ViewParent;
 import android.widget.TextView;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.gallania.amazing.R;
 import com.gallania.amazing.base.BaseActivity;
 import com.gallania.amazing.base.BaseItem;
@@ -1881,7 +1880,7 @@ public class BlockGameRT extends BaseMvvmView<BlockGameRtBinding> implements Sou
                            }, new Consumer<Throwable>() {
                                @Override
                                public void accept(Throwable throwable) throws Exception {
-                                   ThrowableExtension.printStackTrace(throwable);
+                                   throwable.printStackTrace();
                                }
                            },
                         new Action() {
