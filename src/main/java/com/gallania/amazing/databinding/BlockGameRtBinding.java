@@ -91,26 +91,26 @@ public class BlockGameRtBinding extends ViewDataBinding {
         aGameChangeCamera = (ImageView) bindings[3];
         // Views with a binding expression are found by their tag, which is cleared once they are
         // mapped. The id-only views in slots 9 to 13 keep theirs.
-        aGameChangeCamera.setTag((Object) null);
+        aGameChangeCamera.setTag(null);
         aGameChatlist = (ChildList) bindings[10];
         aGameControlorHolder = (ConstraintLayout) bindings[4];
-        aGameControlorHolder.setTag((Object) null);
+        aGameControlorHolder.setTag(null);
         aGameDanmaku = (DanmakuView) bindings[9];
         aGameHolder = (ConstraintLayout) bindings[0];
-        aGameHolder.setTag((Object) null);
+        aGameHolder.setTag(null);
         aGameTime = (TextView) bindings[5];
-        aGameTime.setTag((Object) null);
+        aGameTime.setTag(null);
         aGameWawagetTx = (BlockTxPlayerViewOne) bindings[1];
-        aGameWawagetTx.setTag((Object) null);
+        aGameWawagetTx.setTag(null);
         aGameWebview = (BlockTxPlayerWebView) bindings[2];
-        aGameWebview.setTag((Object) null);
+        aGameWebview.setTag(null);
         blockGameBt = (BlockGameBt) bindings[11];
         blockGamePksBt = (BlockGamePachinkosBt) bindings[8];
-        blockGamePksBt.setTag((Object) null);
+        blockGamePksBt.setTag(null);
         blockGamePlayBt = (BlockGamePlayBt) bindings[6];
-        blockGamePlayBt.setTag((Object) null);
+        blockGamePlayBt.setTag(null);
         blockGameTbBt = (BlockGameTbBt) bindings[7];
-        blockGameTbBt.setTag((Object) null);
+        blockGameTbBt.setTag(null);
         blockGameTop = (BlockGameTop) bindings[12];
         tvGoRight = (TextView) bindings[13];
         setRootTag(root);
@@ -129,11 +129,7 @@ public class BlockGameRtBinding extends ViewDataBinding {
 
     public boolean hasPendingBindings() {
         synchronized (this) {
-            boolean z = false;
-            if (this.mDirtyFlags != 0) {
-                z = true;
-            }
-            return z;
+            return this.mDirtyFlags != 0;
         }
     }
 
@@ -332,7 +328,7 @@ public class BlockGameRtBinding extends ViewDataBinding {
 
     @NonNull
     public static BlockGameRtBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (BlockGameRtBinding) DataBindingUtil.inflate(inflater, R.layout.block_game_rt, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<BlockGameRtBinding>inflate(inflater, R.layout.block_game_rt, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -342,7 +338,7 @@ public class BlockGameRtBinding extends ViewDataBinding {
 
     @NonNull
     public static BlockGameRtBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.block_game_rt, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.block_game_rt, null, false), bindingComponent);
     }
 
     @NonNull

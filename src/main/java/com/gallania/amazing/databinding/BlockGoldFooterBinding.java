@@ -67,14 +67,14 @@ public class BlockGoldFooterBinding extends ViewDataBinding {
         this.blockGoldFooterIconAfter = (ImageView) bindings[8];
         this.blockGoldFooterIconMygold = (ImageView) bindings[6];
         this.blockGoldFooterNum = (TextView) bindings[1];
-        this.blockGoldFooterNum.setTag((Object) null);
+        this.blockGoldFooterNum.setTag(null);
         this.blockGoldFooterTitleMygold = (TextView) bindings[7];
         this.blockWawaRoot = (ConstraintLayout) bindings[0];
-        this.blockWawaRoot.setTag((Object) null);
+        this.blockWawaRoot.setTag(null);
         this.mboundView2 = (TextView) bindings[2];
-        this.mboundView2.setTag((Object) null);
+        this.mboundView2.setTag(null);
         this.mboundView3 = (TextView) bindings[3];
-        this.mboundView3.setTag((Object) null);
+        this.mboundView3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -89,13 +89,9 @@ public class BlockGoldFooterBinding extends ViewDataBinding {
     }
 
     public boolean hasPendingBindings() {
-        boolean z = false;
         synchronized (this) {
-            if (this.mDirtyFlags != 0) {
-                z = true;
-            }
+            return this.mDirtyFlags != 0;
         }
-        return z;
     }
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
@@ -191,7 +187,7 @@ public class BlockGoldFooterBinding extends ViewDataBinding {
 
     @NonNull
     public static BlockGoldFooterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (BlockGoldFooterBinding) DataBindingUtil.inflate(inflater, R.layout.block_gold_footer, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<BlockGoldFooterBinding>inflate(inflater, R.layout.block_gold_footer, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
