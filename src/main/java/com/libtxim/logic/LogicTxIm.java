@@ -94,7 +94,7 @@ public class LogicTxIm {
     public void init(int appId, int accType) {
         mAppId = appId;
         mAccType = accType;
-        disCconnect();
+        disconnect();
     }
 
     public void connect(final String uid, final String userSig, OnLoginCallback callback) {
@@ -119,7 +119,7 @@ public class LogicTxIm {
         });
     }
 
-    public void disCconnect() {
+    public void disconnect() {
         mSender.execute(this::close);
     }
 

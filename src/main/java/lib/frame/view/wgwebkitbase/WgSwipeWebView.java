@@ -92,7 +92,7 @@ public class WgSwipeWebView extends FrameLayout {
         vWebView.onResume();
     }
 
-    public void destory() {
+    public void destroy() {
         vWebView.destroy();
     }
 }

@@ -330,7 +330,7 @@ public class BlockGameRT extends BaseMvvmView<BlockGameRtBinding> implements Sou
 
             @Override
             public void onRepeat() {
-                playSound(pksRepat);
+                playSound(pksRepeatId);
             }
 
             @Override
@@ -605,7 +605,7 @@ public class BlockGameRT extends BaseMvvmView<BlockGameRtBinding> implements Sou
     private int startId;
     private int goldCoinFlyingId;
     private int underBallId;
-    private int pksRepat;
+    private int pksRepeatId;
     private int sendQiuId;
     private boolean isSendQiu;        //是否发射下球
     private float oldY;
@@ -631,7 +631,7 @@ public class BlockGameRT extends BaseMvvmView<BlockGameRtBinding> implements Sou
                 startId = loadSound(mApp.getBgmInfo().getStart_url(), R.raw.start);
                 goldCoinFlyingId = loadSound("", R.raw.gold_coin_flying);
                 underBallId = loadSound("", R.raw.pks_foco_energia);
-                pksRepat = loadSound("", R.raw.pks_repeat);
+                pksRepeatId = loadSound("", R.raw.pks_repeat);
                 sendQiuId = loadSound("", R.raw.pks_send);
                 emitter.onNext("");
                 emitter.onComplete();
@@ -928,7 +928,7 @@ public class BlockGameRT extends BaseMvvmView<BlockGameRtBinding> implements Sou
             mBinding.aGameWawagetTx.leaveRoom();
         }
         if (mDlgRedPackage != null) {
-            mDlgRedPackage.destory();
+            mDlgRedPackage.destroy();
         }
         //注销游戏倒计时
         if (mDisposable != null && !mDisposable.isDisposed()) {
@@ -1722,7 +1722,7 @@ public class BlockGameRT extends BaseMvvmView<BlockGameRtBinding> implements Sou
      */
     private void playSound(int id) {
         if (id != 0) {
-            mSoundPool.play(id, 1, 1, 0, id == pksRepat ? -1 : 0, 1);
+            mSoundPool.play(id, 1, 1, 0, id == pksRepeatId ? -1 : 0, 1);
         }
     }
 
@@ -1755,8 +1755,8 @@ public class BlockGameRT extends BaseMvvmView<BlockGameRtBinding> implements Sou
                 goldCoinFlyingId = soundPool.load(mContext, R.raw.gold_coin_flying, 1);
             } else if (sampleId == underBallId) {
                 underBallId = soundPool.load(mContext, R.raw.pks_foco_energia, 1);
-            } else if (sampleId == pksRepat) {
-                pksRepat = soundPool.load(mContext, R.raw.pks_repeat, 1);
+            } else if (sampleId == pksRepeatId) {
+                pksRepeatId = soundPool.load(mContext, R.raw.pks_repeat, 1);
             } else if (sampleId == sendQiuId) {
                 sendQiuId = soundPool.load(mContext, R.raw.pks_send, 1);
             }

@@ -184,7 +184,7 @@ public class BlockTxPlayerWebView extends BaseFrameView implements LogicTxIm.OnT
         LogicControler.getInstance(mContext).doCatch();
     }
 
-    private void handleMechineMsg(MsgInfo msgInfo) {
+    private void handleMachineMsg(MsgInfo msgInfo) {
         switch (msgInfo.getT1()) {
             case TYPE1_PLAYING:
                 if (mListener != null) {
@@ -208,7 +208,7 @@ public class BlockTxPlayerWebView extends BaseFrameView implements LogicTxIm.OnT
         }
     }
 
-    private void handlePinBallMechineMsg(MsgInfo msgInfo) {
+    private void handlePinBallMachineMsg(MsgInfo msgInfo) {
         switch (msgInfo.getT1()) {
             case TYPE1_PIN_BALL_PLAYING:
                 if (mListener != null) {
@@ -227,7 +227,7 @@ public class BlockTxPlayerWebView extends BaseFrameView implements LogicTxIm.OnT
                 }
                 break;
             // Like the other free cases, gameResultInfo keeps its last value when the payload is
-            // empty. Unlike handleMechineMsg, handleGameResult is not called here.
+            // empty. Unlike handleMachineMsg, handleGameResult is not called here.
             case TYPE1_PIN_BALL_FREE:
                 if (mListener != null) {
                     if (!TextUtils.isEmpty(msgInfo.getData()))
@@ -245,7 +245,7 @@ public class BlockTxPlayerWebView extends BaseFrameView implements LogicTxIm.OnT
         }
     }
 
-    private void handleTbMechineMsg(MsgInfo msgInfo) {
+    private void handleTbMachineMsg(MsgInfo msgInfo) {
         switch (msgInfo.getT1()) {
             case TYPE1_TB_PLAYING:
                 if (mListener != null) {
@@ -344,7 +344,7 @@ public class BlockTxPlayerWebView extends BaseFrameView implements LogicTxIm.OnT
                     (msgInfo.getMid() == mId)) {
                 switch (msgInfo.getT0()) {
                     case TYPE0_MACHINE:
-                        handleMechineMsg(msgInfo);
+                        handleMachineMsg(msgInfo);
                         break;
                     case TYPE0_GROUP:
                         handleGroupMsg(msgInfo);
@@ -356,10 +356,10 @@ public class BlockTxPlayerWebView extends BaseFrameView implements LogicTxIm.OnT
                         handleUpCoinMsg(msgInfo);
                         break;
                     case TYPE0_TB_GROUP_MACHINE:
-                        handleTbMechineMsg(msgInfo);
+                        handleTbMachineMsg(msgInfo);
                         break;
                     case TYPE0_PIN_BALL_MACHINE:
-                        handlePinBallMechineMsg(msgInfo);
+                        handlePinBallMachineMsg(msgInfo);
                         break;
                 }
             } else {
@@ -421,7 +421,7 @@ public class BlockTxPlayerWebView extends BaseFrameView implements LogicTxIm.OnT
     @Override
     public void leaveRoom() {
         if (vSwipeWebView!=null)
-            vSwipeWebView.destory();
+            vSwipeWebView.destroy();
 
         if (disposable != null && !disposable.isDisposed())
             disposable.dispose();
@@ -628,7 +628,7 @@ public class BlockTxPlayerWebView extends BaseFrameView implements LogicTxIm.OnT
     }
 
     public static void logout(Context context) {
-        LogicTxIm.getInstance(context).disCconnect();
+        LogicTxIm.getInstance(context).disconnect();
     }
     public void setWawaGetListener(IWawaGetListener listener) {
         this.mListener = listener;

@@ -72,7 +72,7 @@ public class DlgRedPackage extends BaseFrameDialog implements HttpCallBack {
         show();
     }
 
-    public void destory() {
+    public void destroy() {
         dismiss();
     }
 

@@ -70,7 +70,7 @@ public class MainActivity extends BaseActivity {
     private WgActionBar vActionbar;
 
     @BindView(R.id.a_main_refresh)
-    private SwipeRefreshLayout vRfresh;
+    private SwipeRefreshLayout vRefresh;
 
     @BindView(R.id.a_main_pager)
     private ViewPager vPager;
@@ -104,13 +104,13 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void initRefresh() {
         super.initRefresh();
-        vRfresh.setColorSchemeResources(R.color.theme_color);//顶部刷新的样式
+        vRefresh.setColorSchemeResources(R.color.theme_color);//顶部刷新的样式
     }
 
     @Override
     protected void initData() {
         super.initData();
-        vRfresh.setRefreshing(true);
+        vRefresh.setRefreshing(true);
         getLoadData();
         LogicUser.update(ID_UPDATE, getHttpHelper()); //检查升级
         startService();//开启下载服务
@@ -153,7 +153,7 @@ public class MainActivity extends BaseActivity {
             }
         });
 
-        vRfresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {//下拉刷新
+        vRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {//下拉刷新
             @Override
             public void onRefresh() {
                 getLoadData();
@@ -169,7 +169,7 @@ public class MainActivity extends BaseActivity {
             case ID_GET_MAIN_PAGE://首页tab
                 // The refresh layout is hidden after the first successful load, so pull-to-refresh
                 // is no longer reachable.
-                vRfresh.setVisibility(View.GONE);
+                vRefresh.setVisibility(View.GONE);
                 final MainHeaderInfo mainHeaderInfo = HttpResult.getResults(result);
                 vBanner.setList(mainHeaderInfo.getDetail());
                 // Each load rebuilds the fragments, the pager adapter and the tab navigator from
@@ -254,7 +254,7 @@ public class MainActivity extends BaseActivity {
         super.onHttpFinishCallBack(type, method, action, args, result);
         switch (method) {
             case ID_GET_MAIN_PAGE://首页tab
-                vRfresh.setRefreshing(false);
+                vRefresh.setRefreshing(false);
                 break;
         }
     }

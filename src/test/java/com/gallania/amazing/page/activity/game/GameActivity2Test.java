@@ -231,7 +231,7 @@ public class GameActivity2Test extends AppTest {
         Activity a = open();
         start(a);
         tick(2);
-        LogicTxIm.getInstance(app).disCconnect();
+        LogicTxIm.getInstance(app).disconnect();
         click(a.getWindow().getDecorView(), R.id.block_game_play_catch);
         tick(24);
         assertNull(dialog());
@@ -327,7 +327,7 @@ public class GameActivity2Test extends AppTest {
     public void startIsRefusedWhilePlayingElsewhereOrTheMachineIsBusy() throws Exception {
         ApiServer.User u = login("13800000034");
         Activity a = open();
-        LogicTxIm.getInstance(app).disCconnect();
+        LogicTxIm.getInstance(app).disconnect();
         coin(u, mid + 500);
         click(a.getWindow().getDecorView(), R.id.block_game_bt_start);
         waitToast("You are playing on another machine");

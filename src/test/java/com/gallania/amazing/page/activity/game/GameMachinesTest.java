@@ -143,7 +143,7 @@ public class GameMachinesTest extends AppTest {
         open(1, 100, 0);
         tap(R.id.block_game_bt_start);
         round(R.id.block_game_tb_bt, true);
-        LogicTxIm.getInstance(a).disCconnect();
+        LogicTxIm.getInstance(a).disconnect();
         tap(R.id.block_game_tb_bt_deplane);
         settle();
         tap(R.id.block_game_tb_bt_insert);
