@@ -1185,8 +1185,8 @@ public class BlockGameRT extends BaseMvvmView<BlockGameRtBinding> implements Sou
     }
 
     @Override
-    public <T> void onHttpCallBack(int resultType, int reqId, String resContent, Object reqObject, HttpResult<T> httpResult) {
-        super.onHttpCallBack(resultType, reqId, resContent, reqObject, httpResult);
+    public <T> void onHttpCallBack(int requestType, int reqId, String url, Object object, HttpResult<T> httpResult) {
+        super.onHttpCallBack(requestType, reqId, url, object, httpResult);
         switch (reqId) {
             case ID_DO_COIN:
                 PayInfo payInfo = HttpResult.getResults(httpResult);
@@ -1270,8 +1270,8 @@ public class BlockGameRT extends BaseMvvmView<BlockGameRtBinding> implements Sou
     }
 
     @Override
-    public <T> void onHttpErrorCallBack(int resultType, int reqId, String resContent, Object reqObject, HttpResult<T> httpResult) {
-        super.onHttpErrorCallBack(resultType, reqId, resContent, reqObject, httpResult);
+    public <T> void onHttpErrorCallBack(int requestType, int reqId, String url, Object object, HttpResult<T> httpResult) {
+        super.onHttpErrorCallBack(requestType, reqId, url, object, httpResult);
         if (httpResult != null) {
             switch (reqId) {
                 case ID_GET_GRADE_PRODUCT_LIST:
@@ -1554,8 +1554,8 @@ public class BlockGameRT extends BaseMvvmView<BlockGameRtBinding> implements Sou
                     // placeholder, which is replaced by the coins won. For example, with a gain of
                     // 50, "win xxx" becomes "win 50".
                     if (mRoomInfo.getMarked_message().getPinball().getSucc_msg().contains("xxx")) {
-                        String cctTile = mRoomInfo.getMarked_message().getPinball().getSucc_msg();
-                        String dlgTitle = cctTile.replaceAll("xxx", String.valueOf(pointsCoinInfo.getGain_coin()));
+                        String succMsg = mRoomInfo.getMarked_message().getPinball().getSucc_msg();
+                        String dlgTitle = succMsg.replaceAll("xxx", String.valueOf(pointsCoinInfo.getGain_coin()));
                         if (pointsCoinInfo.getIs_grand_prize() == 1) {
                             if (mRoomInfo.getVip() == 1) {
                                 dlgPointsBigPrize.setInfo(dlgTitle, String.format(getResources().getString(R.string.dlg_points_suc_coin), pointsCoinInfo.getGain_coin())).show();
@@ -1677,12 +1677,11 @@ public class BlockGameRT extends BaseMvvmView<BlockGameRtBinding> implements Sou
     public void updateGoldIcon() {
         // The gold icon appears only in non-VIP rooms with gold left; every other case shows the
         // diamond icon.
-        int i = R.mipmap.damend;
-        i = mRoomInfo != null && mRoomInfo.getVip() == 0
+        int icon = mRoomInfo != null && mRoomInfo.getVip() == 0
                 && mApp.getUserInfo().getGold() != 0 ? R.mipmap.me_gold_gold : R.mipmap.damend;
-        mBinding.blockGameBt.setMoneyIcon(i);
-        mBinding.blockGameTbBt.setMoneyIcon(i);
-        mBinding.blockGamePksBt.setMoneyIcon(i);
+        mBinding.blockGameBt.setMoneyIcon(icon);
+        mBinding.blockGameTbBt.setMoneyIcon(icon);
+        mBinding.blockGamePksBt.setMoneyIcon(icon);
     }
 
 

@@ -90,13 +90,13 @@ public class BlockGameTop extends BaseFrameView {
         mRoomInfo = roomInfo;
         vName.setText(roomInfo.getName());
         setCount(roomInfo.getCount());
-        int bing = roomInfo.getBing() == 1 ? VISIBLE : GONE;
-        vProgress.setVisibility(bing);
-        vDoubt.setVisibility(bing);
+        int willVisibility = roomInfo.getBing() == 1 ? VISIBLE : GONE;
+        vProgress.setVisibility(willVisibility);
+        vDoubt.setVisibility(willVisibility);
         setProgress(roomInfo.getWillProbability());
-        int red = roomInfo.getRem_id() != 0 ? VISIBLE : GONE;
-        vRedPackage.setVisibility(red);
-        vWallet.setVisibility(red);
+        int redPackageVisibility = roomInfo.getRem_id() != 0 ? VISIBLE : GONE;
+        vRedPackage.setVisibility(redPackageVisibility);
+        vWallet.setVisibility(redPackageVisibility);
         setRedPackage(String.format(Locale.getDefault(), "¥%.2f", roomInfo.getM_balance()));
         setBalance(String.format(Locale.getDefault(), "¥%.2f", roomInfo.getUserbalance()));
     }

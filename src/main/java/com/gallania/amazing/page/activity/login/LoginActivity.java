@@ -139,12 +139,12 @@ public class LoginActivity extends BaseMvvmActivity<ALoginBinding> implements UM
     }
 
     @Override
-    public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
+    public void onComplete(SHARE_MEDIA share_media, int action, Map<String, String> map) {
         switch (share_media) {
             case WEIXIN:
                 // Only action code 0 sends the login request. Any other code starts WeChat
                 // authorization again.
-                if (i == 0) {
+                if (action == 0) {
                     Log.i(TAG, String.valueOf(map.keySet()));
                     // A key missing from the map is passed to the login call as null.
                     LogicUser.loginWX(ID_LOGIN_QQ, map.get("access_token"), map.get("openid"), map.get("unionid"), getHttpHelper());
@@ -161,14 +161,14 @@ public class LoginActivity extends BaseMvvmActivity<ALoginBinding> implements UM
     }
 
     @Override
-    public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+    public void onError(SHARE_MEDIA share_media, int action, Throwable throwable) {
         if (loadingDialog != null) {
             loadingDialog.doDismiss();
         }
     }
 
     @Override
-    public void onCancel(SHARE_MEDIA share_media, int i) {
+    public void onCancel(SHARE_MEDIA share_media, int action) {
         if (loadingDialog != null) {
             loadingDialog.doDismiss();
         }
@@ -181,7 +181,7 @@ public class LoginActivity extends BaseMvvmActivity<ALoginBinding> implements UM
             case ID_LOGIN_QQ:
                 // Stores the user and binds the push account to the uid before posting 1005 and
                 // closing.
-                UserInfo userInfo = (UserInfo) HttpResult.getResults(result);
+                UserInfo userInfo = HttpResult.getResults(result);
                 app.setUserInfo(userInfo);
                 XGPushManager.bindAccount(getApplicationContext(), String.valueOf(userInfo.getUid()));
                 EventBus.getDefault().post(new EventBase(1005));

@@ -141,7 +141,7 @@ public class LoginPhoneActivity extends BaseActivity implements WgActionBarBase.
                 }
                 break;
             case ID_LOGIN_PHONE:
-                UserInfo userInfo = (UserInfo) HttpResult.getResults(result);
+                UserInfo userInfo = HttpResult.getResults(result);
                 app.setUserInfo(userInfo);
                 XGPushManager.bindAccount(getApplicationContext(), String.valueOf(userInfo.getUid()));
                 EventBus.getDefault().post(new EventBase(1005));
@@ -189,8 +189,8 @@ public class LoginPhoneActivity extends BaseActivity implements WgActionBarBase.
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                                @Override
-                               public void accept(Long integer) throws Exception {
-                                   String time = String.valueOf((t - integer) + "s");
+                               public void accept(Long aLong) throws Exception {
+                                   String time = (t - aLong) + "s";
                                    tv_get_code.setText(time);
                                }
                            },

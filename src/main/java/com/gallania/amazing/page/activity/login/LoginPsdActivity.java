@@ -81,7 +81,7 @@ public class LoginPsdActivity extends BaseActivity {
             case ID_LOGIN_PHONE:
                 // Stores the user and binds push to the uid. It then posts 1005 so the other login
                 // screens close, and finishes.
-                UserInfo userInfo = (UserInfo) HttpResult.getResults(result);
+                UserInfo userInfo = HttpResult.getResults(result);
                 app.setUserInfo(userInfo);
                 XGPushManager.bindAccount(getApplicationContext(), String.valueOf(userInfo.getUid()));
                 EventBus.getDefault().post(new EventBase(1005));

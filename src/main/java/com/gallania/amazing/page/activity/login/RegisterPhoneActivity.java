@@ -74,9 +74,9 @@ public class RegisterPhoneActivity extends BaseActivity {
 
     @Override
     @OnClick({R.id.tv_get_code, R.id.tv_register})
-    public void onClick(View vId) {
-        super.onClick(vId);
-        switch (vId.getId()) {
+    public void onClick(View v) {
+        super.onClick(v);
+        switch (v.getId()) {
             case R.id.tv_get_code:
                 // The flag blocks repeat requests while one is pending or counting down; it is
                 // cleared on a failed request, when the countdown ends, or on a code with no valid
@@ -135,9 +135,9 @@ public class RegisterPhoneActivity extends BaseActivity {
     }
 
     @Override
-    public <T> void onHttpCallBack(int type, int method, String action, Object args, HttpResult<T> result) {
-        super.onHttpCallBack(type, method, action, args, result);
-        switch (method) {
+    public <T> void onHttpCallBack(int requestType, int requestId, String url, Object object, HttpResult<T> result) {
+        super.onHttpCallBack(requestType, requestId, url, object, result);
+        switch (requestId) {
             case ID_REGISTER_PHONE://手机注册
                 UserInfo userData = HttpResult.getResults(result);
                 app.setUserInfo(userData);
@@ -165,9 +165,9 @@ public class RegisterPhoneActivity extends BaseActivity {
     }
 
     @Override
-    public <T> void onHttpErrorCallBack(int type, int method, String action, Object args, HttpResult<T> result) {
-        super.onHttpErrorCallBack(type, method, action, args, result);
-        switch (method) {
+    public <T> void onHttpErrorCallBack(int requestType, int requestId, String url, Object object, HttpResult<T> result) {
+        super.onHttpErrorCallBack(requestType, requestId, url, object, result);
+        switch (requestId) {
             // Only the code request is handled here; a failed registration leaves the form as it
             // was for another try.
             case ID_GET_PHONE_CODE:

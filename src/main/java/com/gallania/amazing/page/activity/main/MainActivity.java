@@ -163,9 +163,9 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    public <T> void onHttpCallBack(int type, int method, String action, Object args, HttpResult<T> result) {
-        super.onHttpCallBack(type, method, action, args, result);
-        switch (method) {
+    public <T> void onHttpCallBack(int requestType, int requestId, String url, Object object, HttpResult<T> result) {
+        super.onHttpCallBack(requestType, requestId, url, object, result);
+        switch (requestId) {
             case ID_GET_MAIN_PAGE://首页tab
                 // The refresh layout is hidden after the first successful load, so pull-to-refresh
                 // is no longer reachable.
@@ -250,9 +250,9 @@ public class MainActivity extends BaseActivity {
      * Refreshing stops here on success and on failure alike, so the spinner never stays on.
      */
     @Override
-    public <T> void onHttpFinishCallBack(int type, int method, String action, Object args, HttpResult<T> result) {
-        super.onHttpFinishCallBack(type, method, action, args, result);
-        switch (method) {
+    public <T> void onHttpFinishCallBack(int requestType, int requestId, String url, Object object, HttpResult<T> result) {
+        super.onHttpFinishCallBack(requestType, requestId, url, object, result);
+        switch (requestId) {
             case ID_GET_MAIN_PAGE://首页tab
                 vRefresh.setRefreshing(false);
                 break;

@@ -90,8 +90,8 @@ public class BindingPhoneActivity extends BaseActivity implements WgActionBarBas
             mDisposable = Flowable.interval(0, 1, TimeUnit.SECONDS).take(t + 1).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Long>() {
                         @Override
-                        public void accept(Long i) {
-                            tv_get_code.setText((t - i) + "s");
+                        public void accept(Long aLong) {
+                            tv_get_code.setText((t - aLong) + "s");
                         }
                     }, new Consumer<Throwable>() {
                         @Override
