@@ -65,7 +65,7 @@ public class ApiServer {
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
-    /** path (without leading slash) -> handler. Add more paths here. */
+    /** path (without leading slash) -> handler. */
     protected final Map<String, Handler> handlers = new HashMap<String, Handler>();
 
     // State. All access happens under the server's lock (see dispatch).
@@ -196,7 +196,7 @@ public class ApiServer {
         return UUID.randomUUID().toString().replace("-", "");
     }
 
-    // ---- public API for tests / later paths ----
+    // ---- public API for tests and the other stand-ins ----
 
     public synchronized User userByUid(long uid) {
         return usersByUid.get(uid);

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Asks for the permissions a job needs and tells its listener whether they were granted; the
+ * Asks for the permissions an action needs and tells its listener whether they were granted; the
  * activity hands its permission results to {@link #onRequestPermissionsResult}.
  */
 public class PermissionUtils {

@@ -2,6 +2,7 @@ package lib.frame.view.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -39,7 +40,7 @@ public class WgActionBarBase extends LinearLayout implements View.OnClickListene
     private TextView addPart(CharSequence text, float weight) {
         TextView view = new TextView(getContext());
         view.setText(text);
-        view.setTextColor(0xffffffff);
+        view.setTextColor(Color.WHITE);
         view.setGravity(Gravity.CENTER);
         int pad = (int) (12 * getResources().getDisplayMetrics().density);
         view.setPadding(pad, pad, pad, pad);

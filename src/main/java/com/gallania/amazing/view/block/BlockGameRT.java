@@ -528,9 +528,7 @@ public class BlockGameRT extends BaseMvvmView<BlockGameRtBinding> implements Sou
             @Override
             public void callback(int id, Object... objects) {
                 if (objects.length > 0) {
-                    if (objects.length > 0) {
-                        setPoints((int) objects[0]);
-                    }
+                    setPoints((int) objects[0]);
                 }
                 if (objects.length > 1) {
                     if ((boolean) objects[1]) {

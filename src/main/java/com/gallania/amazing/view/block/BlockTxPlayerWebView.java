@@ -133,8 +133,8 @@ public class BlockTxPlayerWebView extends BaseFrameView implements LogicTxIm.OnT
     }
     @TargetApi(11)
     protected void useSoftwareLayer() {
-        // Layer type 1 is View.LAYER_TYPE_SOFTWARE, which needs API 11 or later.
-        vSwipeWebView.getvWebView().setLayerType(1, null);
+        // Software layers need API 11 or later.
+        vSwipeWebView.getvWebView().setLayerType(LAYER_TYPE_SOFTWARE, null);
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -468,8 +468,7 @@ public class BlockTxPlayerWebView extends BaseFrameView implements LogicTxIm.OnT
         vSwipeWebView.loadUrl(curIndex == 0 ? roomInfo.getStreamTx0() : roomInfo.getStreamTx1());
         // Any pending delayed reload from an earlier switch is cancelled first, so rapid switches
         // leave only one reload, 100 ms after the last switch.
-        if (disposableWeb == null || disposableWeb.isDisposed()) {
-        } else {
+        if (disposableWeb != null && !disposableWeb.isDisposed()) {
             disposableWeb.dispose();
         }
         disposableWeb=
@@ -560,9 +559,7 @@ public class BlockTxPlayerWebView extends BaseFrameView implements LogicTxIm.OnT
      * this is re-entered from onJoinGroup.
      */
     private void doHeartbeat() {
-        if (disposable == null || disposable.isDisposed()) {
-
-        } else {
+        if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
         disposable =

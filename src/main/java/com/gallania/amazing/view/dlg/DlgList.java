@@ -36,7 +36,7 @@ public class DlgList extends BaseFrameDialog {
         TextView v = click == null ? new TextView(mContext) : new TextView(mContext, null, 0, R.style.GameButton);
         v.setText(text);
         v.setOnClickListener(click);
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lp.topMargin = 4;
         vList.addView(v, lp);
         return v;
